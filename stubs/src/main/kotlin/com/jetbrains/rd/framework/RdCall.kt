@@ -1,0 +1,30 @@
+// Stand-in for the rd framework's remote call: the other side sets the handler, this side starts it.
+package com.jetbrains.rd.framework
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CompletableFuture
+
+interface IRdCall<TReq, TRes> {
+  fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes>
+}
+
+class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
+  private var handler: ((Lifetime, TReq) -> TRes)? = null
+
+  fun set(handler: (Lifetime, TReq) -> TRes) {
+    this.handler = handler
+  }
+
+  override fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes> {
+    val result = CompletableFuture<TRes>()
+    val h = handler ?: return result.apply { completeExceptionally(IllegalStateException("no handler for the call")) }
+    if (!lifetime.isAlive) return result.apply { cancel(false) }
+    try {
+      result.complete(h(lifetime, request))
+    }
+    catch (e: Throwable) {
+      result.completeExceptionally(e)
+    }
+    return result
+  }
+}
