@@ -1,0 +1,79 @@
+// Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
+package com.intellij.ide.plugins
+
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.project.ProjectImpl
+import com.intellij.openapi.startup.ProjectActivity
+import com.intellij.openapi.util.UserDataHolderBase
+import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import kotlinx.coroutines.runBlocking
+import org.w3c.dom.Element
+import java.net.URL
+import javax.xml.parsers.DocumentBuilderFactory
+
+/** One registered entry: the element that registers it, the class, and the host type it is registered as. */
+data class PluginEntry(val plugin: String, val kind: String, val className: String, val hostType: String)
+
+object PluginDescriptors {
+  /** The host type each extension element is registered as; services may be of any type. */
+  val HOST_TYPES: Map<String, String> = mapOf(
+    "postStartupActivity" to "com.intellij.openapi.startup.ProjectActivity",
+    "frontend.textControlBindingPolicy" to "com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy",
+    "applicationService" to "java.lang.Object",
+    "projectService" to "java.lang.Object",
+  )
+
+  fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
+
+  fun read(url: URL): List<PluginEntry> {
+    val root = url.openStream().use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it) }.documentElement
+    val plugin = root.getElementsByTagName("id").item(0)?.textContent?.trim() ?: url.toString()
+    val entries = mutableListOf<PluginEntry>()
+    val extensions = root.getElementsByTagName("extensions")
+    for (i in 0 until extensions.length) {
+      val children = extensions.item(i).childNodes
+      for (j in 0 until children.length) {
+        val element = children.item(j) as? Element ?: continue
+        val className = listOf("implementation", "instance", "serviceImplementation")
+                          .map { element.getAttribute(it) }.firstOrNull { it.isNotEmpty() } ?: continue
+        val hostType = element.getAttribute("serviceInterface").ifEmpty { HOST_TYPES[element.tagName] ?: "java.lang.Object" }
+        entries += PluginEntry(plugin, element.tagName, className, hostType)
+      }
+    }
+    return entries
+  }
+}
+
+object PluginLauncher {
+  @JvmStatic
+  fun main(args: Array<String>) {
+    val loader = PluginLauncher::class.java.classLoader
+    val project = ProjectImpl("launcher")
+    for (url in PluginDescriptors.urls(loader)) {
+      for (entry in PluginDescriptors.read(url)) {
+        val line = try {
+          "ok ${entry.plugin} ${entry.kind} ${entry.className}: ${run(entry, loader, project)}"
+        }
+        catch (e: Throwable) {
+          "FAILED ${entry.plugin} ${entry.kind} ${entry.className}: $e" + (e.cause?.let { ", caused by $it" } ?: "")
+        }
+        println(line)
+      }
+    }
+  }
+
+  private fun run(entry: PluginEntry, loader: ClassLoader, project: Project): String {
+    val type = Class.forName(entry.className, true, loader)
+    val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
+    constructor.isAccessible = true
+    val instance = if (constructor.parameterCount == 0) constructor.newInstance() else constructor.newInstance(project)
+    return when (instance) {
+      is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
+      is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(object : UserDataHolderBase(), Editor {
+        override fun getProject(): Project = project
+      })
+      else -> "created"
+    }
+  }
+}
