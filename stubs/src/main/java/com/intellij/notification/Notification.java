@@ -1,8 +1,6 @@
 // Stand-in for the host's balloon notification.
 package com.intellij.notification;
 
-import com.intellij.openapi.project.Project;
-
 public class Notification {
   private final String groupId;
   private final String title;
@@ -30,9 +28,5 @@ public class Notification {
 
   public NotificationType getType() {
     return type;
-  }
-
-  public void notify(Project project) {
-    Notifications.Bus.notify(this, project);
   }
 }

@@ -14,10 +14,6 @@ public interface Notifications {
     private Bus() {
     }
 
-    public static void notify(Notification notification) {
-      notify(notification, null);
-    }
-
     public static void notify(Notification notification, Project project) {
       ApplicationManager.getApplication().getMessageBus().syncPublisher(TOPIC).notify(notification);
     }

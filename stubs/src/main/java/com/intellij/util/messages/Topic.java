@@ -10,10 +10,6 @@ public class Topic<L> {
     this.listenerClass = listenerClass;
   }
 
-  public Topic(Class<L> listenerClass) {
-    this(listenerClass.getSimpleName(), listenerClass);
-  }
-
   public static <L> Topic<L> create(String displayName, Class<L> listenerClass) {
     return new Topic<>(displayName, listenerClass);
   }

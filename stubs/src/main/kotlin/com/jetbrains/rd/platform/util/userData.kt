@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 
 private val LIFETIME_KEY = Key.create<LifetimeDefinition>("rd.project.lifetime")
 
-/** The project's lifetime; it ends when the project is disposed. */
+/** The project's lifetime, kept in its user data; already ended for a project that was disposed when first asked. */
 val Project.lifetime: Lifetime
   get() = synchronized(this) {
     getUserData(LIFETIME_KEY) ?: LifetimeDefinition().also {

@@ -27,7 +27,5 @@ open class Lifetime internal constructor() {
 }
 
 class LifetimeDefinition : Lifetime() {
-  val lifetime: Lifetime get() = this
-
   fun terminate() = doTerminate()
 }
