@@ -1,6 +1,12 @@
 // Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
 package com.intellij.ide.plugins
 
+import com.intellij.openapi.actionSystem.ActionUiKind
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.DataContext
+import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.actionSystem.ex.CustomComponentAction
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
@@ -41,6 +47,11 @@ object PluginDescriptors {
         entries += PluginEntry(plugin, element.tagName, className, hostType)
       }
     }
+    val actions = root.getElementsByTagName("action")
+    for (i in 0 until actions.length) {
+      val element = actions.item(i) as Element
+      entries += PluginEntry(plugin, "action", element.getAttribute("class"), "com.intellij.openapi.actionSystem.AnAction")
+    }
     return entries
   }
 }
@@ -73,6 +84,8 @@ object PluginLauncher {
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(object : UserDataHolderBase(), Editor {
         override fun getProject(): Project = project
       })
+      is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
+      is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext.EMPTY_CONTEXT, null, "launcher", ActionUiKind.NONE, null)); "performed" }
       else -> "created"
     }
   }

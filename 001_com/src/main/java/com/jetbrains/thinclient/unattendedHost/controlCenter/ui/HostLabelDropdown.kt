@@ -115,7 +115,7 @@ internal class HostLabelDropdown(private val action: AnAction, private val place
         enableEvents(AWTEvent.MOUSE_EVENT_MASK)
 
         presentation.text?.also {
-            text = presentation.text
+            text = it
         }
         iconLabel.icon = presentation.icon
         (presentation.getClientProperty(UnattendedHostMenuLabelAction.STATUS_KEY) as StatusLabelUpdate?)?.let { (kind, message) ->

@@ -1,0 +1,30 @@
+// Stand-in for the host's theme-aware colour: named colours come from the Swing look and feel.
+package com.intellij.ui;
+
+import java.awt.Color;
+import javax.swing.UIManager;
+
+public class JBColor extends Color {
+  public static final Color PanelBackground = namedColor("Panel.background", new Color(0xF2F2F2));
+
+  public JBColor(int rgb, int darkRgb) {
+    super(rgb);
+  }
+
+  public JBColor(Color regular, Color dark) {
+    super(regular.getRGB(), true);
+  }
+
+  public static Color namedColor(String name, Color defaultColor) {
+    Color color = UIManager.getColor(name);
+    return color != null ? color : defaultColor;
+  }
+
+  public static Color foreground() {
+    return namedColor("Label.foreground", Color.BLACK);
+  }
+
+  public static Color background() {
+    return namedColor("Panel.background", Color.WHITE);
+  }
+}

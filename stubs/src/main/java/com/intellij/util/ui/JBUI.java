@@ -1,0 +1,46 @@
+// Stand-in for the host's UI metrics and theme values (unscaled).
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+import javax.swing.BorderFactory;
+import javax.swing.border.Border;
+
+public class JBUI {
+  public static int scale(int value) {
+    return value;
+  }
+
+  public static Insets insets(int top, int left, int bottom, int right) {
+    return new Insets(top, left, bottom, right);
+  }
+
+  public static final class Borders {
+    public static Border empty() {
+      return BorderFactory.createEmptyBorder();
+    }
+
+    public static Border empty(int top, int left, int bottom, int right) {
+      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    }
+
+    public static Border emptyTop(int top) {
+      return BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    }
+  }
+
+  public static final class CurrentTheme {
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static Insets borderInsets() {
+          return new Insets(3, 8, 3, 8);
+        }
+      }
+
+      public static final class Button {
+        public static JBValue hoverArc() {
+          return new JBValue(8);
+        }
+      }
+    }
+  }
+}
