@@ -11,4 +11,32 @@ public class Logger {
   public static Logger getInstance(Class<?> type) {
     return new Logger(type.getName());
   }
+
+  public boolean isDebugEnabled() {
+    return delegate.isLoggable(java.util.logging.Level.FINE);
+  }
+
+  public void debug(String message) {
+    delegate.fine(message);
+  }
+
+  public void info(String message) {
+    delegate.info(message);
+  }
+
+  public void info(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.INFO, message, t);
+  }
+
+  public void warn(String message) {
+    delegate.warning(message);
+  }
+
+  public void error(String message) {
+    delegate.severe(message);
+  }
+
+  public void error(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.SEVERE, message, t);
+  }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
 package com.intellij.ide.plugins
 
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
@@ -22,6 +24,7 @@ object PluginDescriptors {
     "frontend.textControlBindingPolicy" to "com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy",
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
+    "action" to "com.intellij.openapi.actionSystem.AnAction",
   )
 
   fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
@@ -40,6 +43,11 @@ object PluginDescriptors {
         val hostType = element.getAttribute("serviceInterface").ifEmpty { HOST_TYPES[element.tagName] ?: "java.lang.Object" }
         entries += PluginEntry(plugin, element.tagName, className, hostType)
       }
+    }
+    val actions = root.getElementsByTagName("action")
+    for (i in 0 until actions.length) {
+      val element = actions.item(i) as Element
+      entries += PluginEntry(plugin, element.tagName, element.getAttribute("class"), HOST_TYPES.getValue("action"))
     }
     return entries
   }
@@ -73,6 +81,7 @@ object PluginLauncher {
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(object : UserDataHolderBase(), Editor {
         override fun getProject(): Project = project
       })
+      is AnAction -> { instance.actionPerformed(AnActionEvent(project)); "performed" }
       else -> "created"
     }
   }

@@ -27,4 +27,16 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
     }
     return result
   }
+
+  /** Starts the call and hands its result to [handler] on [scheduler]; nothing is handed on once [lifetime] ended. */
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: com.jetbrains.rd.util.reactive.IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
+    start(lifetime, request).whenComplete { value, error ->
+      val result: RdTaskResult<TRes> = when (error) {
+        null -> RdTaskResult.Success(value)
+        is java.util.concurrent.CancellationException -> RdTaskResult.Cancelled()
+        else -> RdTaskResult.Fault(error)
+      }
+      scheduler.queue { if (lifetime.isAlive) handler(result) }
+    }
+  }
 }
