@@ -4,6 +4,7 @@ package com.intellij.ide.plugins
 import com.intellij.openapi.actionSystem.ActionUiKind
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
+import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.actionSystem.ex.CustomComponentAction
@@ -28,6 +29,7 @@ object PluginDescriptors {
     "frontend.textControlBindingPolicy" to "com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy",
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
+    "action" to "com.intellij.openapi.actionSystem.AnAction",
   )
 
   fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
@@ -85,7 +87,7 @@ object PluginLauncher {
         override fun getProject(): Project = project
       })
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
-      is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext.EMPTY_CONTEXT, null, "launcher", ActionUiKind.NONE, null)); "performed" }
+      is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }
       else -> "created"
     }
   }
