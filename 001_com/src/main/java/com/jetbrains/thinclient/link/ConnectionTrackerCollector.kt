@@ -43,7 +43,7 @@ internal class ConnectionTrackerCollector(
                 if (last != null && last.job.isActive) {
                     val flow = last.urlFlow
                     LinkConnectionLoop.logger.info(
-                        decrypt(-1109769690 - -12966, -1109769690 - 2948, stringKey) + flow.value.uri +
+                        decrypt(-1109769690 - -12966, -1109769690 - 2948, stringKey) + flow.value.uri() +
                             decrypt(-1109769690 - -12969, 1109769690 - 10198, stringKey) + lastUrl
                     )
                     flow.value = ConnectionSettings(lastUrl)

@@ -1,0 +1,53 @@
+package com.jetbrains.thinclient.link
+
+import com.intellij.openapi.diagnostic.Logger
+import com.jetbrains.thinclient.connection.ClientConnection
+import com.jetbrains.thinclient.reconnect.ConnectionSettings
+import com.jetbrains.thinclient.reconnect.environment.LinkEnvironment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import java.net.URI
+
+/** Takes link requests one by one and keeps the connection they ask for. */
+class LinkConnectionLoop(val userName: String = System.getProperty("user.name")) {
+  class ConnectionProcess(val urlFlow: MutableStateFlow<ConnectionSettings>, val job: Job)
+
+  data object Disconnect : Request
+
+  data class NewConnection(val url: URI) : Request
+
+  private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+  private val requests = Channel<Request>(Channel.UNLIMITED)
+
+  init {
+    scope.launch {
+      requests.receiveAsFlow().collect(ConnectionTrackerCollector(kotlin.jvm.internal.Ref.ObjectRef(), kotlin.jvm.internal.Ref.ObjectRef(), this@LinkConnectionLoop, this))
+    }
+  }
+
+  fun request(request: Request) {
+    requests.trySend(request)
+  }
+
+  fun terminate() {
+    requests.close()
+    scope.cancel()
+  }
+
+  suspend fun monitorConnection(flow: MutableStateFlow<ConnectionSettings>, connection: ClientConnection) {
+    connection.connect()
+    LinkEnvironment.session().statusTracker().publish(connection.displayName)
+    connection.applyUserName(flow, userName)
+  }
+
+  companion object {
+    val logger: Logger = Logger.getInstance(LinkConnectionLoop::class.java)
+  }
+}
