@@ -1,5 +1,14 @@
 package com.account.core.model;
 
-/** What a delegate reports of one licence entry. */
-public record EntryInfo(Item item, Object status, boolean known, String title) {
+import com.r.R.w.license.Entry;
+
+/** What a delegate reports of one licence entry, and the entry when it is at hand. */
+public record EntryInfo(Item item, Object status, boolean known, String title, Entry entry) {
+  public EntryInfo(Item item, Object status, boolean known, String title) {
+    this(item, status, known, title, null);
+  }
+
+  public Entry getEntry() {
+    return entry;
+  }
 }

@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 /** One licensed item of a check, with the steps that can supply its licence and the state they last gave. */
-class Entry implements StepHolder {
+public class Entry implements StepHolder {
 	private final Descriptor descriptor;
 	private final List<Step<?>> steps = new ArrayList<>();
 	private boolean enabled = true;

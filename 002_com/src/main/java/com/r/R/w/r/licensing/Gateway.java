@@ -1,13 +1,13 @@
 package com.r.R.w.r.licensing;
 
-import com.app.client.core.EntryInfo;
-import com.app.client.core.Item;
+import com.account.core.model.EntryInfo;
+import com.account.core.model.Item;
 import com.app.client.core.Session;
 import com.plugin.core.common.statistics.Event;
 import com.r.R.w.formatting.AuthContext;
 import com.app.client.core.formatting.RecordItem;
 import com.r.R.w.license.ReflectionHelper;
-import com.app.shared.model.Entry;
+import com.r.R.w.license.Entry;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

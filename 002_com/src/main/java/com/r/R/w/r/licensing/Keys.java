@@ -1,0 +1,22 @@
+package com.r.R.w.r.licensing;
+
+import com.account.core.model.Item;
+import com.plugin.core.common.statistics.Event;
+import com.r.R.w.license.Entry;
+
+/** The property slots of the licensing controllers. */
+public final class Keys {
+  public static final NotificationTarget<State> OVERRIDE = new NotificationTarget<>("OVERRIDE");
+  public static final NotificationTarget<State> PRIMARY = new NotificationTarget<>("PRIMARY");
+  public static final NotificationTarget<State> EFFECTIVE = new NotificationTarget<>("EFFECTIVE");
+  public static final NotificationTarget<Object> DETAIL = new NotificationTarget<>("DETAIL");
+  public static final NotificationTarget<Item> ITEM = new NotificationTarget<>("ITEM");
+  public static final NotificationTarget<Result> RESULT = new NotificationTarget<>("RESULT");
+  public static final NotificationTarget<Entry> QUEUED_ENTRY = new NotificationTarget<>("QUEUED_ENTRY");
+  public static final NotificationTarget<Runnable> ACTION = new NotificationTarget<>("ACTION");
+  public static final NotificationTarget<String> DESCRIPTION = new NotificationTarget<>("DESCRIPTION");
+  public static final NotificationTarget<Event> EVENT = new NotificationTarget<>("EVENT");
+
+  private Keys() {
+  }
+}
