@@ -487,7 +487,7 @@ public class EventLogger {
       long addKey = poolKey ^ 0xad36832b65L;
       long buildKey = poolKey ^ 0x5ba7c3b0441dL;
       long logKey = poolKey ^ 0x794b44928777L;
-      boolean disabledFlag = DebugFlags.isDisabled();
+      boolean disabledFlag = EventLogger.isDisabled();
       Object[] createArgs = ReflectionBridge.toParameters(createKey);
       Method createMethod = ReflectionBridge.getMethod(4967020496537442042L, poolKey);
       Object payload;
@@ -915,7 +915,7 @@ public class EventLogger {
     try {
       long baseKey = poolKey << 16 | (long) keyChar << 48 >>> 48;
       long callKey = baseKey ^ 0x477489068dbcL;
-      boolean enabledFlag = DebugFlags.isEnabled();
+      boolean enabledFlag = EventLogger.isEnabled();
       EventNode node;
       try {
         node = (EventNode) ReflectionBridge.getField(-531893544738152861L, baseKey).get(this);
@@ -950,7 +950,7 @@ public class EventLogger {
       long addKey = baseKey ^ 0x5edfb0520993L;
       long buildKey = baseKey ^ 0x5d5456166ebL;
       long logKey = baseKey ^ 0x2739c243a581L;
-      boolean enabledFlag = DebugFlags.isEnabled();
+      boolean enabledFlag = EventLogger.isEnabled();
       try {
         if (target == null) {
           Object[] errorArgs = ReflectionBridge.toParameters(5);
@@ -1028,7 +1028,7 @@ public class EventLogger {
       } catch (IllegalStateException e) {
         throw rethrow(e);
       }
-      DebugFlags.setEnabled(!enabledFlag);
+      EventLogger.setEnabled(!enabledFlag);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -1039,7 +1039,7 @@ public class EventLogger {
       long callKey = poolKey ^ 0x1a466078e7c3L;
       long highKey = callKey >>> 16;
       int lowKey = (int) (callKey << 48 >>> 48);
-      boolean enabledFlag = DebugFlags.isEnabled();
+      boolean enabledFlag = EventLogger.isEnabled();
       try {
         if (!enabledFlag && (EventNode) ReflectionBridge.getField(2531658239167677919L, poolKey).get(this) != null) {
           Object node = ReflectionBridge.getField(2531658239167677919L, poolKey).get(this);
@@ -1063,7 +1063,7 @@ public class EventLogger {
   public void stopGroup(long poolKey) {
     try {
       long callKey = poolKey ^ 0x7e8abef71121L;
-      boolean enabledFlag = DebugFlags.isEnabled();
+      boolean enabledFlag = EventLogger.isEnabled();
       EventGroup group;
       try {
         group = (EventGroup) ReflectionBridge.getField(-1843623488400977042L, poolKey).get(this);
@@ -1092,7 +1092,7 @@ public class EventLogger {
   public void updateGroup(boolean flag, long poolKey) {
     try {
       long callKey = poolKey ^ 0x26f46334c15cL;
-      boolean disabledFlag = DebugFlags.isDisabled();
+      boolean disabledFlag = EventLogger.isDisabled();
       EventGroup group;
       try {
         group = (EventGroup) ReflectionBridge.getField(-6173186887426678960L, poolKey).get(this);
@@ -1121,7 +1121,7 @@ public class EventLogger {
   public void finishGroup(long poolKey) {
     try {
       long callKey = poolKey ^ 0x4156008a12a5L;
-      boolean enabledFlag = DebugFlags.isEnabled();
+      boolean enabledFlag = EventLogger.isEnabled();
       EventGroup group;
       try {
         group = (EventGroup) ReflectionBridge.getField(-2301819089784728310L, poolKey).get(this);
@@ -1160,7 +1160,7 @@ public class EventLogger {
   public void updateActive(boolean flag, long poolKey) {
     try {
       long callKey = poolKey ^ 0x4b9d5491e657L;
-      boolean disabledFlag = DebugFlags.isDisabled();
+      boolean disabledFlag = EventLogger.isDisabled();
       try {
         if (disabledFlag && (EventGroup) ReflectionBridge.getField(-3221476543908469169L, poolKey).get(this) != null) {
           Object group = ReflectionBridge.getField(-3221476543908469169L, poolKey).get(this);
@@ -1762,7 +1762,7 @@ public class EventLogger {
 
   private static void reportError(int errorCode) {
     long errorKey = 74059665063276L;
-    boolean enabledFlag = DebugFlags.isEnabled();
+    boolean enabledFlag = EventLogger.isEnabled();
     String format;
     try {
       switch (errorCode) {

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The signed-in account. */
+public class AccountState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Turns a serialized token back into a value. */
+public class Deserializer {
+}

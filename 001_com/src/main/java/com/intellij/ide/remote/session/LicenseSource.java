@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Where an account's licences are read from. */
+public interface LicenseSource {
+}

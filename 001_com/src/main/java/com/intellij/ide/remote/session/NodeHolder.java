@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** A record that holds a signed node. */
+public interface NodeHolder {
+}

@@ -1,0 +1,5 @@
+package com.intellij.integrity.checks.core;
+
+/** A failed integrity check. */
+public class IntegrityException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.intellij.routing.format;
+
+/** The base of the records. */
+public abstract class BaseTimeFormatter implements TimeFormatter {
+}

@@ -1,0 +1,9 @@
+package com.jetbrains.crypto.codec;
+
+/** One of the signature codecs that SecretCodec installs. */
+final class QuaternaryCodec extends SecretCodec {
+  @Override
+  public ChainException createEntry(String input, long nonce, String expected) {
+    return createByName(nonce, input);
+  }
+}

@@ -1,0 +1,6 @@
+package com.jetbrains.ls.responses;
+
+/** The outcome a licence server reports. */
+public enum ResponseCode {
+  OK, ERROR
+}

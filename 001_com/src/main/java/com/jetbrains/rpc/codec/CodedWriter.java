@@ -1,0 +1,5 @@
+package com.jetbrains.rpc.codec;
+
+/** Writes encoded values. */
+public class CodedWriter {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.rpc.codec;
+
+/** An object-identifier value. */
+public abstract class J extends BaseValue {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's usage-statistics input event: the input that started an action, and where.
+package com.intellij.internal.statistic.eventLog.events;
+
+import java.awt.event.InputEvent;
+
+public class FusInputEvent {
+  private final InputEvent inputEvent;
+  private final String place;
+
+  public FusInputEvent(InputEvent inputEvent, String place) {
+    this.inputEvent = inputEvent;
+    this.place = place;
+  }
+}
