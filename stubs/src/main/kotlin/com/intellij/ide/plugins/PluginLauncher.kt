@@ -13,6 +13,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.platform.backend.documentation.DocumentationTargetProvider
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
@@ -30,6 +31,7 @@ object PluginDescriptors {
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
     "action" to "com.intellij.openapi.actionSystem.AnAction",
+    "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
   )
 
   fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
@@ -83,12 +85,15 @@ object PluginLauncher {
     val instance = if (constructor.parameterCount == 0) constructor.newInstance() else constructor.newInstance(project)
     return when (instance) {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
-      is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(object : UserDataHolderBase(), Editor {
-        override fun getProject(): Project = project
-      })
+      is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
+      is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
       is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }
       else -> "created"
     }
+  }
+
+  private fun editor(project: Project): Editor = object : UserDataHolderBase(), Editor {
+    override fun getProject(): Project = project
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.framework
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.future.await
 
 interface IRdCall<TReq, TRes> {
   fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes>
@@ -39,4 +40,7 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
       scheduler.queue { if (lifetime.isAlive) handler(result) }
     }
   }
+
+  /** Starts the call and suspends until its result comes. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 }

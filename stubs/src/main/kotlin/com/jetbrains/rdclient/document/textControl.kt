@@ -8,3 +8,7 @@ import com.jetbrains.rd.ide.model.TextControlModel
 val TEXT_CONTROL_MODEL_KEY: Key<TextControlModel> = Key.create("rdclient.textControlModel")
 
 fun Editor.getTextControlModel(): TextControlModel? = getUserData(TEXT_CONTROL_MODEL_KEY)
+
+val TEXT_CONTROL_ID_KEY: Key<com.jetbrains.rd.ide.model.TextControlId> = Key.create("rdclient.textControlId")
+
+fun Editor.getTextControlId(): com.jetbrains.rd.ide.model.TextControlId? = getUserData(TEXT_CONTROL_ID_KEY)

@@ -29,3 +29,5 @@ open class Lifetime internal constructor() {
 class LifetimeDefinition : Lifetime() {
   fun terminate() = doTerminate()
 }
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive

@@ -1,0 +1,6 @@
+// Stand-in for the protocol's per-project model, which its extensions hang from.
+package com.jetbrains.rd.ide.model
+
+class ProjectModel {
+  internal val quickDoc = QuickDocHostModel()
+}
