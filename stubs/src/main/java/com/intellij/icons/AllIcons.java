@@ -35,5 +35,6 @@ public final class AllIcons {
     public static final Icon Information = square(Color.BLUE);
     public static final Icon Warning = square(Color.ORANGE);
     public static final Icon Error = square(Color.RED);
+    public static final Icon ContextHelp = square(Color.GRAY);
   }
 }

@@ -29,4 +29,8 @@ public class Notification {
   public NotificationType getType() {
     return type;
   }
+
+  public void notify(com.intellij.openapi.project.Project project) {
+    Notifications.Bus.notify(this, project);
+  }
 }

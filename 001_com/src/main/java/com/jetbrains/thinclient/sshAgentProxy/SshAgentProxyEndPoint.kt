@@ -201,7 +201,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
   }
 
-  private fun configureConnectionWithUserNotification(operationComment: String, requesterProcess: SshRequesterProcessInfo?): SshAgentConnection? {
+  private fun configureConnectionWithUserNotification(operationComment: String, requesterProcess: SshRequesterProcessInfo): SshAgentConnection? {
     val stringSeed = 98991989394435L.toInt()
     val settings = SshAgentForwardingSettings.getInstance()
     if (!settings.forwardingEnabled) {
@@ -214,7 +214,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       logger.trace { decryptString(1583155750, -1583154445, stringSeed) }
     }
     val authState = settings.lastDialogAuthState ?: AuthDialogState()
-    val sessionParams = settings.connectionParams
+    val sessionParams = settings.currentSessionParams
     if (sessionParams != null && isConnectionParametersValid(sessionParams)) {
       logger.trace { decryptString(1583155751, 1583177814, stringSeed) + sessionParams }
       return createConnectionFromParams(sessionParams)
@@ -232,7 +232,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
     // no session params, but the user has chosen an auth type this time
     settings.lastDialogAuthState = authState
-    when (authState.accessType) {
+    when (authState.provideAccessType) {
       ProvideAccessType.AllowForSession -> {
         settings.currentSessionParams = authState.connectionParams
       }
@@ -293,7 +293,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     val stringSeed = 99969349387300L.toInt()
     logger.trace { decryptString(-309394916, 309381169, stringSeed) + connectionParams }
     if (connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
-      val filePath = connectionParams.filePath.nullize(true) ?: connectionParams.autodetectedKeyPath
+      val filePath = connectionParams.keyPath.nullize(true) ?: connectionParams.autodetectedKeyPath
       if (filePath.isNullOrBlank()) {
         logger.trace { decryptString(-309394913, 309383631, stringSeed) + connectionParams }
         return false

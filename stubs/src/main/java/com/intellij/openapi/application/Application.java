@@ -9,4 +9,22 @@ public class Application {
   public MessageBus getMessageBus() {
     return messageBus;
   }
+
+  /** Runs the action on the event dispatch thread and waits for it. */
+  public void invokeAndWait(Runnable action) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) {
+      action.run();
+      return;
+    }
+    try {
+      javax.swing.SwingUtilities.invokeAndWait(action);
+    }
+    catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      throw new RuntimeException(e);
+    }
+    catch (java.lang.reflect.InvocationTargetException e) {
+      throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
+    }
+  }
 }

@@ -39,4 +39,16 @@ public class Logger {
   public void error(String message, Throwable t) {
     delegate.log(java.util.logging.Level.SEVERE, message, t);
   }
+
+  public boolean isTraceEnabled() {
+    return delegate.isLoggable(java.util.logging.Level.FINER);
+  }
+
+  public void trace(String message) {
+    delegate.finer(message);
+  }
+
+  public void warn(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.WARNING, message, t);
+  }
 }

@@ -50,4 +50,11 @@ public class MessageBus {
       return null;
     }));
   }
+
+  /** A connection that ends when [parent] is disposed. */
+  public MessageBusConnection connect(com.intellij.openapi.Disposable parent) {
+    MessageBusConnection connection = connect();
+    com.intellij.openapi.util.Disposer.register(parent, connection);
+    return connection;
+  }
 }

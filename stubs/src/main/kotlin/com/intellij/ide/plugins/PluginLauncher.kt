@@ -2,6 +2,7 @@
 package com.intellij.ide.plugins
 
 import com.intellij.openapi.actionSystem.ActionUiKind
+import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
@@ -14,7 +15,13 @@ import com.intellij.openapi.project.ProjectImpl
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.platform.backend.documentation.DocumentationTargetProvider
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import java.net.URL
@@ -51,6 +58,11 @@ object PluginDescriptors {
         entries += PluginEntry(plugin, element.tagName, className, hostType)
       }
     }
+    val listeners = root.getElementsByTagName("listener")
+    for (i in 0 until listeners.length) {
+      val element = listeners.item(i) as Element
+      entries += PluginEntry(plugin, "listener", element.getAttribute("class"), element.getAttribute("topic"))
+    }
     val actions = root.getElementsByTagName("action")
     for (i in 0 until actions.length) {
       val element = actions.item(i) as Element
@@ -80,12 +92,18 @@ object PluginLauncher {
 
   private fun run(entry: PluginEntry, loader: ClassLoader, project: Project): String {
     val type = Class.forName(entry.className, true, loader)
-    val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
+    val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java))
+                                                         || it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }
     constructor.isAccessible = true
-    val instance = if (constructor.parameterCount == 0) constructor.newInstance() else constructor.newInstance(project)
+    val instance = when {
+      constructor.parameterCount == 0 -> constructor.newInstance()
+      constructor.parameterTypes[0] == Project::class.java -> constructor.newInstance(project)
+      else -> constructor.newInstance(CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
     return when (instance) {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
+      is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, ClientAppSession(Protocol("launcher"))); "session initialized" }
       is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
       is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }

@@ -43,4 +43,15 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
 
   /** Starts the call and suspends until its result comes. */
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
+
+  /** Sets a handler that answers with a task, run on [handlerScheduler] when one is given. */
+  fun set(cancellationScheduler: com.jetbrains.rd.util.reactive.IScheduler?, handlerScheduler: com.jetbrains.rd.util.reactive.IScheduler?,
+          handler: (Lifetime, TReq) -> com.jetbrains.rd.framework.impl.RdTask<TRes>) {
+    set { lifetime, request ->
+      if (handlerScheduler == null) handler(lifetime, request).result
+      else CompletableFuture<TRes>().also { f ->
+        handlerScheduler.queue { try { f.complete(handler(lifetime, request).result) } catch (e: Throwable) { f.completeExceptionally(e) } }
+      }.get()
+    }
+  }
 }
