@@ -9,6 +9,7 @@ public class ProjectImpl extends UserDataHolderBase implements Project {
 
   public ProjectImpl(String name) {
     this.name = name;
+    ProjectManager.getInstance().open.add(this);
   }
 
   @Override
@@ -24,5 +25,6 @@ public class ProjectImpl extends UserDataHolderBase implements Project {
   @Override
   public void dispose() {
     disposed = true;
+    ProjectManager.getInstance().open.remove(this);
   }
 }

@@ -16,4 +16,9 @@ public final class NlsContexts {
   @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.PARAMETER})
   public @interface NotificationContent {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.METHOD})
+  public @interface ConfigurableName {
+  }
 }

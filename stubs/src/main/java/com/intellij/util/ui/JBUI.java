@@ -14,6 +14,10 @@ public class JBUI {
     return new Insets(top, left, bottom, right);
   }
 
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
+  }
+
   public static final class Borders {
     public static Border empty() {
       return BorderFactory.createEmptyBorder();

@@ -3,6 +3,7 @@ package com.intellij.ide.plugins
 
 import com.intellij.openapi.actionSystem.ActionUiKind
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
@@ -10,6 +11,7 @@ import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.actionSystem.ex.CustomComponentAction
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.options.ConfigurableProvider
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
 import com.intellij.openapi.startup.ProjectActivity
@@ -38,6 +40,7 @@ object PluginDescriptors {
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
     "action" to "com.intellij.openapi.actionSystem.AnAction",
+    "configurableProvider" to "com.intellij.openapi.options.ConfigurableProvider",
     "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
   )
 
@@ -77,10 +80,11 @@ object PluginLauncher {
   fun main(args: Array<String>) {
     val loader = PluginLauncher::class.java.classLoader
     val project = ProjectImpl("launcher")
+    val session = ClientAppSession(Protocol("launcher")).also(ClientSessionsManager::register)
     for (url in PluginDescriptors.urls(loader)) {
       for (entry in PluginDescriptors.read(url)) {
         val line = try {
-          "ok ${entry.plugin} ${entry.kind} ${entry.className}: ${run(entry, loader, project)}"
+          "ok ${entry.plugin} ${entry.kind} ${entry.className}: ${run(entry, loader, project, session)}"
         }
         catch (e: Throwable) {
           "FAILED ${entry.plugin} ${entry.kind} ${entry.className}: $e" + (e.cause?.let { ", caused by $it" } ?: "")
@@ -90,7 +94,7 @@ object PluginLauncher {
     }
   }
 
-  private fun run(entry: PluginEntry, loader: ClassLoader, project: Project): String {
+  private fun run(entry: PluginEntry, loader: ClassLoader, project: Project, session: ClientAppSession): String {
     val type = Class.forName(entry.className, true, loader)
     val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java))
                                                          || it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }
@@ -103,7 +107,8 @@ object PluginLauncher {
     return when (instance) {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
-      is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, ClientAppSession(Protocol("launcher"))); "session initialized" }
+      is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
+      is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size
       is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
       is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }

@@ -28,6 +28,8 @@ open class Lifetime internal constructor() {
 
 class LifetimeDefinition : Lifetime() {
   fun terminate() = doTerminate()
+
+  val lifetime: Lifetime get() = this
 }
 
 val Lifetime.isNotAlive: Boolean get() = !isAlive

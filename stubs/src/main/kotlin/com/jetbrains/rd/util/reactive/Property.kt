@@ -1,16 +1,30 @@
-// Stand-in for the rd framework's property.
+// Stand-in for the rd framework's property: a value whose listeners get it now and on every change.
 package com.jetbrains.rd.util.reactive
 
-interface IProperty<T> {
+import com.jetbrains.rd.util.lifetime.Lifetime
+import java.util.concurrent.CopyOnWriteArrayList
+
+interface IProperty<T> : ISource<T> {
   val value: T
   fun set(newValue: T)
 }
 
 class Property<T>(initial: T) : IProperty<T> {
+  private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
+
   override var value: T = initial
     private set
 
   override fun set(newValue: T) {
+    if (value == newValue) return
     value = newValue
+    listeners.forEach { it(newValue) }
+  }
+
+  override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    listeners.add(handler)
+    lifetime.onTermination { listeners.remove(handler) }
+    handler(value)
   }
 }
