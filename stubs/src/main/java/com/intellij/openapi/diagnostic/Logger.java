@@ -51,4 +51,12 @@ public class Logger {
   public void warn(String message, Throwable t) {
     delegate.log(java.util.logging.Level.WARNING, message, t);
   }
+
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
+  public void trace(Throwable t) {
+    delegate.log(java.util.logging.Level.FINER, "", t);
+  }
 }

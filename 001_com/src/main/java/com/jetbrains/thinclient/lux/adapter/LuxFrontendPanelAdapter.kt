@@ -150,7 +150,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime,
       model.graphicsConfiguration.set(graphicsConfigurationModel)
     }
 
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded {
         val key = 71861163801662L.toInt()
         val graphicsConfiguration = panel.graphicsConfiguration ?: return@invokeLaterIfNeeded

@@ -9,4 +9,12 @@ public final class Registry {
     int value = Integer.getInteger(key, defaultValue);
     return Math.max(minValue, Math.min(maxValue, value));
   }
+
+  public static RegistryValue get(String key) {
+    return RegistryValue.of(key);
+  }
+
+  public static boolean is(String key) {
+    return Boolean.getBoolean(key);
+  }
 }

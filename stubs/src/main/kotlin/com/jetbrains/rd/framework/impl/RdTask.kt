@@ -6,3 +6,8 @@ class RdTask<T> private constructor(val result: T) {
     fun <T> fromResult(result: T): RdTask<T> = RdTask(result)
   }
 }
+
+/** Starts the call and hands a successful result to [onSuccess]. */
+fun <TReq, TRes> com.jetbrains.rd.framework.RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  start(com.jetbrains.rd.util.lifetime.Lifetime.Eternal, request).thenAccept(onSuccess)
+}

@@ -2,6 +2,10 @@
 package com.jetbrains.rd.util.lifetime
 
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 open class Lifetime internal constructor() {
   private val actions = CopyOnWriteArrayList<() -> Unit>()
@@ -19,6 +23,18 @@ open class Lifetime internal constructor() {
     isAlive = false
     actions.reversed().forEach { it() }
     actions.clear()
+  }
+
+  /** A scope whose jobs are cancelled when the lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
+  }
+
+  /** Runs [opening] now and [closing] when the lifetime ends; runs neither if it already ended. */
+  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(closing)
   }
 
   companion object {

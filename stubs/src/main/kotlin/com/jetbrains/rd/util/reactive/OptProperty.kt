@@ -12,3 +12,5 @@ class OptProperty<T : Any> : ISource<T> {
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) = property.advise(lifetime) { if (it != null) handler(it) }
 }
+
+fun <T : Any> OptProperty<T>.valueOrDefault(default: T): T = valueOrNull ?: default
