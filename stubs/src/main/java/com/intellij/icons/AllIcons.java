@@ -37,4 +37,8 @@ public final class AllIcons {
     public static final Icon Error = square(Color.RED);
     public static final Icon ContextHelp = square(Color.GRAY);
   }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = square(Color.GRAY);
+  }
 }

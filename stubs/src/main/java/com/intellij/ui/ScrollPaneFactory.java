@@ -9,6 +9,10 @@ public final class ScrollPaneFactory {
   private ScrollPaneFactory() {
   }
 
+  public static JScrollPane createScrollPane(Component view) {
+    return createScrollPane(view, false);
+  }
+
   public static JScrollPane createScrollPane(Component view, boolean withoutBorder) {
     JScrollPane pane = new JScrollPane(view);
     if (withoutBorder) pane.setBorder(BorderFactory.createEmptyBorder());

@@ -27,4 +27,8 @@ public class Application {
       throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
     }
   }
+
+  public boolean isHeadlessEnvironment() {
+    return java.awt.GraphicsEnvironment.isHeadless();
+  }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
 package com.intellij.ide.plugins
 
+import com.intellij.ide.projectView.impl.ProjectViewPaneProvider
 import com.intellij.openapi.actionSystem.ActionUiKind
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
@@ -40,6 +41,7 @@ object PluginDescriptors {
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
     "action" to "com.intellij.openapi.actionSystem.AnAction",
+    "projectViewPaneProvider" to "com.intellij.ide.projectView.impl.ProjectViewPaneProvider",
     "configurableProvider" to "com.intellij.openapi.options.ConfigurableProvider",
     "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
   )
@@ -108,6 +110,7 @@ object PluginLauncher {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
       is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
+      is ProjectViewPaneProvider -> "panes: " + instance.createPanes().size
       is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size
       is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name

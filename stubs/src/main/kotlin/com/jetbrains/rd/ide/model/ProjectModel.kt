@@ -3,4 +3,5 @@ package com.jetbrains.rd.ide.model
 
 class ProjectModel {
   internal val quickDoc = QuickDocHostModel()
+  val projectViewPanes: MutableList<RdProjectViewPaneModel> = java.util.concurrent.CopyOnWriteArrayList()
 }

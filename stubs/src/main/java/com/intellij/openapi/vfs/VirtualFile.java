@@ -1,0 +1,11 @@
+// Stand-in for the host's virtual file: a path and a name.
+package com.intellij.openapi.vfs;
+
+public abstract class VirtualFile {
+  public abstract String getPath();
+
+  public String getName() {
+    String path = getPath();
+    return path.substring(path.lastIndexOf('/') + 1);
+  }
+}
