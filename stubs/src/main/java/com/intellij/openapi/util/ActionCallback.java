@@ -21,12 +21,4 @@ public class ActionCallback {
   public void setRejected() {
     result.complete(false);
   }
-
-  public boolean isDone() {
-    return result.getNow(false);
-  }
-
-  public boolean isRejected() {
-    return !result.getNow(true);
-  }
 }

@@ -3,9 +3,4 @@ package com.intellij.openapi.vfs;
 
 public abstract class VirtualFile {
   public abstract String getPath();
-
-  public String getName() {
-    String path = getPath();
-    return path.substring(path.lastIndexOf('/') + 1);
-  }
 }

@@ -23,10 +23,6 @@ public class JBLoadingPanel extends JPanel {
     return contentPanel;
   }
 
-  public boolean isLoading() {
-    return loadingLabel.getParent() != null;
-  }
-
   public void startLoading() {
     super.add(loadingLabel, BorderLayout.NORTH);
     contentPanel.setVisible(false);

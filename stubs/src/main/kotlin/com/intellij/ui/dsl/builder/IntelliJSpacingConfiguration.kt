@@ -1,6 +1,4 @@
 // Stand-in for the host's UI DSL spacing settings.
 package com.intellij.ui.dsl.builder
 
-open class IntelliJSpacingConfiguration {
-  open val horizontalSmallGap: Int = RightGap.SMALL.width
-}
+open class IntelliJSpacingConfiguration
