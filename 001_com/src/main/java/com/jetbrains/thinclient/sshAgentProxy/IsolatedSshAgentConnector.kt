@@ -25,7 +25,11 @@ class IsolatedSshAgentConnector private constructor(
     val socket = Files.createTempDirectory("ssh-agent").resolve("agent.sock")
     val agent = ProcessBuilder(File(binariesDirectory(), "ssh-agent").path, "-D", "-a", socket.toString())
       .redirectErrorStream(true).start()
-    Runtime.getRuntime().addShutdownHook(Thread { agent.destroy() })
+    Runtime.getRuntime().addShutdownHook(Thread {
+      agent.destroy()
+      Files.deleteIfExists(socket)
+      Files.deleteIfExists(socket.parent)
+    })
     val deadline = System.currentTimeMillis() + 5000
     while (!socket.exists()) {
       if (!agent.isAlive || System.currentTimeMillis() > deadline) throw IOException("ssh-agent did not start")
