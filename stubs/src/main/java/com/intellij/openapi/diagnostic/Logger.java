@@ -39,4 +39,24 @@ public class Logger {
   public void error(String message, Throwable t) {
     delegate.log(java.util.logging.Level.SEVERE, message, t);
   }
+
+  public boolean isTraceEnabled() {
+    return delegate.isLoggable(java.util.logging.Level.FINER);
+  }
+
+  public void trace(String message) {
+    delegate.finer(message);
+  }
+
+  public void warn(String message, Throwable t) {
+    delegate.log(java.util.logging.Level.WARNING, message, t);
+  }
+
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
+  public void trace(Throwable t) {
+    delegate.log(java.util.logging.Level.FINER, "", t);
+  }
 }

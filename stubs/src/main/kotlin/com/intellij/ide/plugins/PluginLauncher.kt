@@ -1,7 +1,10 @@
 // Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
 package com.intellij.ide.plugins
 
+import com.intellij.ide.projectView.impl.ProjectViewPaneProvider
 import com.intellij.openapi.actionSystem.ActionUiKind
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.CommonDataKeys
@@ -9,11 +12,19 @@ import com.intellij.openapi.actionSystem.DataContext
 import com.intellij.openapi.actionSystem.Presentation
 import com.intellij.openapi.actionSystem.ex.CustomComponentAction
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.options.ConfigurableProvider
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
 import com.intellij.openapi.startup.ProjectActivity
 import com.intellij.openapi.util.UserDataHolderBase
+import com.intellij.platform.backend.documentation.DocumentationTargetProvider
+import com.jetbrains.rd.framework.Protocol
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.w3c.dom.Element
 import java.net.URL
@@ -30,6 +41,9 @@ object PluginDescriptors {
     "applicationService" to "java.lang.Object",
     "projectService" to "java.lang.Object",
     "action" to "com.intellij.openapi.actionSystem.AnAction",
+    "projectViewPaneProvider" to "com.intellij.ide.projectView.impl.ProjectViewPaneProvider",
+    "configurableProvider" to "com.intellij.openapi.options.ConfigurableProvider",
+    "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
   )
 
   fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
@@ -49,6 +63,11 @@ object PluginDescriptors {
         entries += PluginEntry(plugin, element.tagName, className, hostType)
       }
     }
+    val listeners = root.getElementsByTagName("listener")
+    for (i in 0 until listeners.length) {
+      val element = listeners.item(i) as Element
+      entries += PluginEntry(plugin, "listener", element.getAttribute("class"), element.getAttribute("topic"))
+    }
     val actions = root.getElementsByTagName("action")
     for (i in 0 until actions.length) {
       val element = actions.item(i) as Element
@@ -63,10 +82,11 @@ object PluginLauncher {
   fun main(args: Array<String>) {
     val loader = PluginLauncher::class.java.classLoader
     val project = ProjectImpl("launcher")
+    val session = ClientAppSession(Protocol("launcher")).also(ClientSessionsManager::register)
     for (url in PluginDescriptors.urls(loader)) {
       for (entry in PluginDescriptors.read(url)) {
         val line = try {
-          "ok ${entry.plugin} ${entry.kind} ${entry.className}: ${run(entry, loader, project)}"
+          "ok ${entry.plugin} ${entry.kind} ${entry.className}: ${run(entry, loader, project, session)}"
         }
         catch (e: Throwable) {
           "FAILED ${entry.plugin} ${entry.kind} ${entry.className}: $e" + (e.cause?.let { ", caused by $it" } ?: "")
@@ -76,19 +96,30 @@ object PluginLauncher {
     }
   }
 
-  private fun run(entry: PluginEntry, loader: ClassLoader, project: Project): String {
+  private fun run(entry: PluginEntry, loader: ClassLoader, project: Project, session: ClientAppSession): String {
     val type = Class.forName(entry.className, true, loader)
-    val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
+    val constructor = type.declaredConstructors.first { it.parameterCount == 0 || it.parameterTypes.contentEquals(arrayOf(Project::class.java))
+                                                         || it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }
     constructor.isAccessible = true
-    val instance = if (constructor.parameterCount == 0) constructor.newInstance() else constructor.newInstance(project)
+    val instance = when {
+      constructor.parameterCount == 0 -> constructor.newInstance()
+      constructor.parameterTypes[0] == Project::class.java -> constructor.newInstance(project)
+      else -> constructor.newInstance(CoroutineScope(SupervisorJob() + Dispatchers.Default))
+    }
     return when (instance) {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
-      is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(object : UserDataHolderBase(), Editor {
-        override fun getProject(): Project = project
-      })
+      is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
+      is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
+      is ProjectViewPaneProvider -> "panes: " + instance.createPanes().size
+      is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size
+      is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
       is CustomComponentAction -> "component " + instance.createCustomComponent(Presentation(), "MainToolbar").javaClass.name
       is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }
       else -> "created"
     }
+  }
+
+  private fun editor(project: Project): Editor = object : UserDataHolderBase(), Editor {
+    override fun getProject(): Project = project
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rd.framework
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CompletableFuture
+import kotlinx.coroutines.future.await
 
 interface IRdCall<TReq, TRes> {
   fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes>
@@ -37,6 +38,20 @@ class RdCall<TReq, TRes> : IRdCall<TReq, TRes> {
         else -> RdTaskResult.Fault(error)
       }
       scheduler.queue { if (lifetime.isAlive) handler(result) }
+    }
+  }
+
+  /** Starts the call and suspends until its result comes. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
+
+  /** Sets a handler that answers with a task, run on [handlerScheduler] when one is given. */
+  fun set(cancellationScheduler: com.jetbrains.rd.util.reactive.IScheduler?, handlerScheduler: com.jetbrains.rd.util.reactive.IScheduler?,
+          handler: (Lifetime, TReq) -> com.jetbrains.rd.framework.impl.RdTask<TRes>) {
+    set { lifetime, request ->
+      if (handlerScheduler == null) handler(lifetime, request).result
+      else CompletableFuture<TRes>().also { f ->
+        handlerScheduler.queue { try { f.complete(handler(lifetime, request).result) } catch (e: Throwable) { f.completeExceptionally(e) } }
+      }.get()
     }
   }
 }
