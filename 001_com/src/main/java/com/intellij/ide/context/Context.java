@@ -1,5 +1,5 @@
 package com.intellij.ide.context;
 
 /** The flow guard under this package's name. */
-public class Context extends com.intellij.ide.remote.Context {
+public abstract class Context extends com.intellij.ide.remote.Context {
 }

@@ -20,6 +20,10 @@ public class Logger {
     delegate.fine(message);
   }
 
+  public void debug(Throwable t) {
+    delegate.log(java.util.logging.Level.FINE, "", t);
+  }
+
   public void info(String message) {
     delegate.info(message);
   }

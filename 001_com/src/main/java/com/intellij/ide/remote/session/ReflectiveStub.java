@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.intellij.ide.remote.ChannelEntry;
 import com.intellij.ide.remote.ChannelInfo;
+import com.intellij.ide.remote.Context;
 import com.intellij.ide.remote.Connection;
 import com.intellij.ide.remote.ReportResult;
 import com.intellij.ide.dialogs.ErrorContext;
@@ -19,9 +20,9 @@ import org.jetbrains.annotations.Nullable;
 
 class ReflectiveStub implements Connection {
     final ErrorDialogPresenter defaultMessages;
-    final CodeWithMeHost host;
+    final Context host;
 
-    ReflectiveStub(CodeWithMeHost host, ErrorDialogPresenter defaultMessages) {
+    ReflectiveStub(Context host, ErrorDialogPresenter defaultMessages) {
         this.host = host;
         this.defaultMessages = defaultMessages;
     }

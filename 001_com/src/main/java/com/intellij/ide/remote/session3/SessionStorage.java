@@ -7,6 +7,7 @@ import com.intellij.ide.remote.session.ListPluginModel;
 import com.intellij.ide.remote.session.Marker;
 import com.intellij.ide.remote.session.NodeHolder;
 import com.intellij.ide.remote.session.NullValue;
+import com.intellij.ide.remote.session.SessionHandle;
 import com.intellij.ide.remote.session.StringValue;
 import com.intellij.ide.remote.session.Token;
 import com.intellij.ide.remote.session.UnsupportedException;

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** The options a channel is opened with. */
+public class ChannelOptions {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** Told when a connection is made. */
+public interface ConnectListener {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** A connection to a project. */
+public class ConnectionInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote;
+
+/** The address of a licence server. */
+public class ServerAddress {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** A session that a session proxy serves. */
+public abstract class AbstractSession {
+}

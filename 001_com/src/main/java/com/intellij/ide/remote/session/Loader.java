@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** What a session loads its state with. */
+public class Loader {
+}

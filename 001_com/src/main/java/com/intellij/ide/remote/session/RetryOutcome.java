@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** The outcome of a retried request. */
+public class RetryOutcome {
+}

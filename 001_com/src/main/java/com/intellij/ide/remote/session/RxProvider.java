@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** A provider the session reloads itself from. */
+public interface RxProvider {
+}

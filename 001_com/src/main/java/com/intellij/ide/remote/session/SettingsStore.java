@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Where the account bridge keeps its settings. */
+public class SettingsStore {
+}

@@ -1,0 +1,5 @@
+package com.intellij.records.entry;
+
+/** A stored record. */
+public interface Record {
+}

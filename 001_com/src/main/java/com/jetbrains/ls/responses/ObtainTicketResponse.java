@@ -1,0 +1,5 @@
+package com.jetbrains.ls.responses;
+
+/** A floating-licence server's answer to one request. */
+public class ObtainTicketResponse extends AbstractFloatingResponse {
+}
