@@ -20,6 +20,7 @@ import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.platform.backend.documentation.DocumentationTargetProvider
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.intellij.openapi.extensions.PluginId
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
 import kotlinx.coroutines.CoroutineScope
@@ -110,6 +111,7 @@ object PluginLauncher {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
       is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
+      is DynamicPluginListener -> { instance.pluginLoaded(descriptor(entry.plugin)); "plugin loaded" }
       is ProjectViewPaneProvider -> "panes: " + instance.createPanes().size
       is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size
       is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
@@ -117,6 +119,11 @@ object PluginLauncher {
       is AnAction -> { instance.actionPerformed(AnActionEvent.createEvent(DataContext { if (CommonDataKeys.PROJECT.`is`(it)) project else null }, null, "launcher", ActionUiKind.NONE, null)); "performed" }
       else -> "created"
     }
+  }
+
+  private fun descriptor(id: String): IdeaPluginDescriptor = object : IdeaPluginDescriptor {
+    override fun getPluginId(): PluginId = PluginId.getId(id)
+    override fun getModuleExtensions(): Map<String, List<String>> = emptyMap()
   }
 
   private fun editor(project: Project): Editor = object : UserDataHolderBase(), Editor {

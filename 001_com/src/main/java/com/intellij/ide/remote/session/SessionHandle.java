@@ -57,8 +57,8 @@ public final class SessionHandle extends BaseTimeFormatter implements NodeHolder
             this.token = token;
 
 
-            this.expiresAt = createdAt;
-            this.createdAt = expiresAt;
+            this.expiresAt = expiresAt;
+            this.createdAt = createdAt;
 
             Object[] seedArgs = ReflectionBridge.noArgs();
             Method seedMethod = ReflectionBridge.findMethod(2152901116274748584L, key);
