@@ -51,3 +51,6 @@ class LinkConnectionLoop(val userName: String = System.getProperty("user.name"))
     val logger: Logger = Logger.getInstance(LinkConnectionLoop::class.java)
   }
 }
+
+/** The flow type statistics report for connections opened from a link. */
+const val remDevLinkFlowType: String = "link"

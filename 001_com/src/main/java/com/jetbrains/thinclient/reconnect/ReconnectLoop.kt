@@ -29,9 +29,9 @@ private class ReconnectLoop(
       ReconnectionController.logger.log(decryptString(-2094332325, -2094305114, key.toInt()) + settings.uri())
     }
     val watchJob = scope.launch(Dispatchers.Default) {
-      observeConnectionInfo(settings, scope)
+      owner.observeConnectionInfo(connectionState)
     }
-    val session = owner.lifetimes().next()
+    val session = owner.lifetimes.next()
     var current = connectionState.value
     val startMark = TimeSource.Monotonic.markNow()
     // Retries until a connection attempt completes; fatal failures stop the loop unless the target URI changed
@@ -49,7 +49,7 @@ private class ReconnectLoop(
       } catch (t: Throwable) {
         nested.terminate()
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-          owner.session().statistics().sessionId(), true, owner.session().statistics().connectionType(),
+          owner.session.statistics().sessionId(), true, owner.session.statistics().connectionType(),
           pingTracker.pingDirect.value, pingTracker.pingUiThread.value,
         )
         if (t is R || t is NonRetriableConnectionException) {

@@ -21,10 +21,10 @@ import kotlin.time.TimeSource
 
 internal class ReconnectionController private constructor(val session: ClientSessionHandle) {
 
-  private val lifetimes = SequentialLifetimes(session.lifetime())
+  internal val lifetimes = SequentialLifetimes(session.lifetime())
   private val transport : M = session.transport()
-  private val clientName: String = session.transport().r()
-  private val clientId: ClientId = session.transport().r()
+  private val clientName: String = session.transport().name
+  private val clientId: ClientId = session.transport().clientId
 
   // reported with reconnection statistics
   private val connectionName = session.launchParameters().Y()
@@ -34,6 +34,7 @@ internal class ReconnectionController private constructor(val session: ClientSes
     private val decodedStrings = arrayOfNulls<String>(14)
 
     private val LOG = Logger.getInstance(Companion::class.java)
+    internal val logger get() = LOG
 
     // Splits the encoded string data into table entries.
     private fun readStringTable(): Array<String?> {
@@ -132,11 +133,13 @@ internal class ReconnectionController private constructor(val session: ClientSes
     }
   }
 
+  internal fun Logger.log(message: String, cause: Throwable? = null) = logMessage(this, message, cause)
+
   private fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
     LOG.info(decode(834859305, -834833846, 834838108) + clientName + decode(834859304, -834851160, 834838108) + message, cause)
   }
 
-  private suspend fun runConnection(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
+  internal suspend fun runConnection(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
     val link = R(transportLifetime)
     val cachedInfo = ConnectionHandler.connect(transportLifetime, connectionSettings, null)
     link.r(cachedInfo.r())
@@ -151,16 +154,16 @@ internal class ReconnectionController private constructor(val session: ClientSes
     val handshakeResult = Q.r(clientId, messages, protocol)
 
     when (handshakeResult) {
-      is com.intellij.platform.split.connection.w.r.t -> {
+      is com.intellij.platform.split.connection.w.r.b -> {
         throw ConnectionErrors.ConnectionFailedException(transport.name + decode(-1007571153, -1007571526, -1007566753))
       }
-      is com.intellij.platform.split.connection.w.r.b -> {
-        LOG.info(transport.r() + decode(-1007571156, 1007577237, -1007566753) + clientId.value)
+      is com.intellij.platform.split.connection.w.r.t -> {
+        LOG.info(transport.name + decode(-1007571156, 1007577237, -1007566753) + clientId.value)
         logMessage(LOG, decode(-1007571166, 1007578756, -1007566753) + serverId)
         transport.r(protocol)
         logMessage(LOG, decode(-1007571165, 1007553248, -1007566753))
-        // suspends while the connection state stays b.Q
-        transport.r().nextValue { it != b.Q }
+        // suspends while the connection state stays b
+        transport.r().nextValue { it != b }
       }
       null -> {
         protocol.r().L()
@@ -170,7 +173,7 @@ internal class ReconnectionController private constructor(val session: ClientSes
     transport.w()
   }
 
-  private suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing {
+  internal suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing {
     coroutineScope {
       connectionInfoFlow.collect { connectionSettings ->
         val transportLifetime = lifetimes.next()
@@ -189,7 +192,7 @@ internal class ReconnectionController private constructor(val session: ClientSes
     }
   }
 
-  private fun reportReconnection(reconnectionDuration: Duration) {
+  internal fun reportReconnection(reconnectionDuration: Duration) {
     val pingStats = session.pingTracker()
     CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
       session.launchParameters().r(),

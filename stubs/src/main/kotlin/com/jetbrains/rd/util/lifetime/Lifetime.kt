@@ -21,6 +21,9 @@ open class Lifetime internal constructor() {
     actions.clear()
   }
 
+  /** A lifetime that ends with this one, or earlier when its definition is terminated. */
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
   companion object {
     val Eternal: Lifetime = Lifetime()
   }
@@ -28,4 +31,6 @@ open class Lifetime internal constructor() {
 
 class LifetimeDefinition : Lifetime() {
   fun terminate() = doTerminate()
+
+  val lifetime: Lifetime get() = this
 }

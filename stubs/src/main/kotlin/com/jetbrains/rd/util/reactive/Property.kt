@@ -12,5 +12,20 @@ class Property<T>(initial: T) : IProperty<T> {
 
   override fun set(newValue: T) {
     value = newValue
+    listeners.forEach { it(newValue) }
   }
+
+  private val listeners = java.util.concurrent.CopyOnWriteArrayList<(T) -> Unit>()
+
+  internal fun listen(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
+    if (!lifetime.isAlive) return
+    listeners.add(handler)
+    lifetime.onTermination { listeners.remove(handler) }
+    handler(value)
+  }
+}
+
+/** Calls the handler with the property's value now and on each change, while the lifetime lasts. */
+fun <T> IProperty<T>.advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
+  (this as Property<T>).listen(lifetime, handler)
 }
