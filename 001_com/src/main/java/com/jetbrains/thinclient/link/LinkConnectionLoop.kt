@@ -1,7 +1,15 @@
 package com.jetbrains.thinclient.link
 
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.platform.split.connection.w.b
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rd.util.threading.coroutines.nextValue
+import com.jetbrains.thinclient.comms.ConnectionProgressWindow
+import com.jetbrains.thinclient.comms.SecureWirePinHandler
 import com.jetbrains.thinclient.connection.ClientConnection
+import com.jetbrains.thinclient.reconnect.ReconnectLoop
+import com.jetbrains.thinclient.reconnect.ReconnectionController
+import com.jetbrains.thinclient.reconnect.ThinClientConnector
 import com.jetbrains.thinclient.reconnect.ConnectionSettings
 import com.jetbrains.thinclient.reconnect.environment.LinkEnvironment
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -44,7 +53,23 @@ class LinkConnectionLoop(val userName: String = System.getProperty("user.name"))
   suspend fun monitorConnection(flow: MutableStateFlow<ConnectionSettings>, connection: ClientConnection) {
     connection.connect()
     LinkEnvironment.session().statusTracker().publish(connection.displayName)
-    connection.applyUserName(flow, userName)
+    coroutineScope {
+      launch { connection.applyUserName(flow, userName) }
+      runSession(flow)
+    }
+  }
+
+  /** Connects to the host, then reconnects when the wire drops; the session ends with the job. */
+  private suspend fun CoroutineScope.runSession(flow: MutableStateFlow<ConnectionSettings>) {
+    val lifetime = LifetimeDefinition()
+    try {
+      val session = ThinClientConnector(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()).connect(flow.value)
+      session.transport().r().nextValue { it != b }
+      ReconnectLoop(flow, ReconnectionController(session), session.pingTracker())(this)
+    }
+    finally {
+      lifetime.terminate()
+    }
   }
 
   companion object {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import kotlin.time.TimeSource
 
-private class ReconnectLoop(
+internal class ReconnectLoop(
   private val connectionState: StateFlow<ConnectionSettings>,
   private val owner: ReconnectionController,
   private val pingTracker: ProtocolPingTracker,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 
-internal class ReconnectionController private constructor(val session: ClientSessionHandle) {
+internal class ReconnectionController internal constructor(val session: ClientSessionHandle) {
 
   internal val lifetimes = SequentialLifetimes(session.lifetime())
   private val transport : M = session.transport()

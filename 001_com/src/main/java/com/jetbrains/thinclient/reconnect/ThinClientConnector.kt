@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.first
 import java.net.URI
 import java.util.concurrent.CancellationException
 
-class ThinClientConnector private constructor(
+class ThinClientConnector internal constructor(
   private val lifetime: Lifetime,
   private val window: ConnectionProgressWindow,
   private val pinHandler: SecureWirePinHandler
@@ -403,7 +403,7 @@ class ThinClientConnector private constructor(
     }
   }
 
-  private suspend fun connect(initialConnectionSettings: ConnectionSettings): ConnectionHandler {
+  internal suspend fun connect(initialConnectionSettings: ConnectionSettings): ConnectionHandler {
     val seed = 93569398060430L
     val span = TelemetryManager.getTracer(RDCT)
       .spanBuilder(decodeString(759419580 + 26814, 759419580 + 28332, seed.toInt()))
@@ -415,7 +415,7 @@ class ThinClientConnector private constructor(
         span.addEvent(decodeString(759419580 + 26819, -759419580 + -(-22217).toChar().code, seed.toInt()))
         val transport = establishConnection(lifetime, transportLifetime, clientIdString, connectionInfo)
         span.addEvent(decodeString(759419580 + 26818, 759419580 + 21699, seed.toInt()))
-        val wire = openWire(initialConnectionSettings.uri, connectionInfo, transport)
+        val wire = openWire(initialConnectionSettings.uri(), connectionInfo, transport)
         span.addEvent(decodeString(759419580 + 26805, -759419580 - 14494, seed.toInt()))
         WireStatsRegistryService.getInstance().registerWire(lifetime, wire)
         createSession(wire, connectionInfo)
@@ -564,7 +564,7 @@ class ThinClientConnector private constructor(
           decodeString(-1640341050 - -21536, -1640341050 - -23468, seed.toInt()),
           Serializers(IdeRootMarshallersProvider),
           Identities(IdKind.Client),
-          wire.r(),
+          wire.scheduler,
           wire,
           lifetime
         )

@@ -3,7 +3,7 @@ package com.intellij.openapi.application;
 
 import com.intellij.util.messages.MessageBus;
 
-public class Application {
+public class Application extends com.intellij.openapi.util.UserDataHolderBase {
   private final MessageBus messageBus = new MessageBus();
 
   public MessageBus getMessageBus() {

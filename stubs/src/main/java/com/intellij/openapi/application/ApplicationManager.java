@@ -2,7 +2,7 @@
 package com.intellij.openapi.application;
 
 public final class ApplicationManager {
-  private static final Application APPLICATION = new Application();
+  private static final Application APPLICATION = new com.intellij.openapi.application.impl.ApplicationImpl();
 
   private ApplicationManager() {
   }

@@ -24,6 +24,20 @@ open class Lifetime internal constructor() {
   /** A lifetime that ends with this one, or earlier when its definition is terminated. */
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
 
+  /** A coroutine scope cancelled when this lifetime ends. */
+  val coroutineScope: kotlinx.coroutines.CoroutineScope by lazy {
+    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default).also { scope ->
+      onTermination { scope.coroutineContext[kotlinx.coroutines.Job]?.cancel() }
+    }
+  }
+
+  /** Opens a value while this lifetime is alive and closes it when the lifetime ends. */
+  fun <T> bracketIfAliveEx(opening: () -> T, closing: (T) -> Unit) {
+    if (!isAlive) return
+    val value = opening()
+    onTermination { closing(value) }
+  }
+
   companion object {
     val Eternal: Lifetime = Lifetime()
   }

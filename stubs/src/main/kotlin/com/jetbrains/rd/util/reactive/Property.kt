@@ -1,9 +1,26 @@
 // Stand-in for the rd framework's property.
 package com.jetbrains.rd.util.reactive
 
+import kotlinx.coroutines.channels.awaitClose
+
 interface IProperty<T> {
   val value: T
   fun set(newValue: T)
+
+  /** Calls the handler with the value now and on each change, while the lifetime lasts. */
+  fun advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit)
+
+  /** Calls the handler for each value with a lifetime that ends when the value changes. */
+  fun view(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (com.jetbrains.rd.util.lifetime.Lifetime, T) -> Unit) {
+    val lifetimes = com.jetbrains.rd.util.lifetime.SequentialLifetimes(lifetime)
+    advise(lifetime) { value -> handler(lifetimes.next(), value) }
+  }
+
+  fun asFlow(): kotlinx.coroutines.flow.Flow<T> = kotlinx.coroutines.flow.callbackFlow {
+    val definition = com.jetbrains.rd.util.lifetime.LifetimeDefinition()
+    advise(definition) { trySend(it) }
+    awaitClose { definition.terminate() }
+  }
 }
 
 class Property<T>(initial: T) : IProperty<T> {
@@ -17,7 +34,7 @@ class Property<T>(initial: T) : IProperty<T> {
 
   private val listeners = java.util.concurrent.CopyOnWriteArrayList<(T) -> Unit>()
 
-  internal fun listen(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
+  override fun advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
     if (!lifetime.isAlive) return
     listeners.add(handler)
     lifetime.onTermination { listeners.remove(handler) }
@@ -25,7 +42,3 @@ class Property<T>(initial: T) : IProperty<T> {
   }
 }
 
-/** Calls the handler with the property's value now and on each change, while the lifetime lasts. */
-fun <T> IProperty<T>.advise(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, handler: (T) -> Unit) {
-  (this as Property<T>).listen(lifetime, handler)
-}

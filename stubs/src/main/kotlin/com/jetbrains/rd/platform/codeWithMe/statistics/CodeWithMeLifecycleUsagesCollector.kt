@@ -18,5 +18,13 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onReconnectionFailed(sessionId: String, isClient: Boolean, connectionType: String, pingDirect: Int, pingUiThread: Int) {
       LOG.info("reconnection failed: $sessionId ($connectionType, client $isClient), ping $pingDirect/$pingUiThread ms")
     }
+
+    fun onInitialConnectionSucceeded(isUnattended: Boolean, clientId: com.intellij.codeWithMe.ClientId) {
+      LOG.info("initial connection succeeded: ${clientId.value} (unattended $isUnattended)")
+    }
+
+    fun onInitialConnectionFailed(isUnattended: Boolean, clientId: com.intellij.codeWithMe.ClientId) {
+      LOG.info("initial connection failed: ${clientId.value} (unattended $isUnattended)")
+    }
   }
 }

@@ -3,7 +3,6 @@ package com.jetbrains.rd.util.threading.coroutines
 
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.IProperty
-import com.jetbrains.rd.util.reactive.advise
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 

@@ -9,6 +9,13 @@ class L(val name: String, private val socket: Socket) {
 
   fun r(): L = this
 
+  /** The host's first line on the transport, read once. */
+  val hello: String? by lazy { socket.getInputStream().bufferedReader().readLine() }
+
+  /** The host's certificate when the transport is TLS. */
+  fun peerCertificate(): java.security.cert.X509Certificate? =
+    (socket as? javax.net.ssl.SSLSocket)?.session?.peerCertificates?.firstOrNull() as? java.security.cert.X509Certificate
+
   fun isOpen(): Boolean = !socket.isClosed
 
   fun onClose(action: () -> Unit) {

@@ -15,7 +15,7 @@ class R(private val lifetime: Lifetime) {
   }
 
   fun r(connectionLifetime: Lifetime): L {
-    val uri = URI(checkNotNull(parameters?.url()) { "no host to connect to" })
+    val uri = URI(checkNotNull(parameters?.w()?.r()) { "no host to connect to" })
     val socket = Socket()
     socket.connect(InetSocketAddress(uri.host, if (uri.port > 0) uri.port else DEFAULT_PORT), TIMEOUT_MS)
     val transport = L("${uri.host}:${socket.port}", socket)

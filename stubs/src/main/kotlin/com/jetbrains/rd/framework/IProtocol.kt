@@ -1,0 +1,13 @@
+// Stand-in for the rd framework's protocol: a named channel with its serializers, scheduler, wire and lifetime.
+package com.jetbrains.rd.framework
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+
+interface IProtocol {
+  val name: String
+  val serializers: Serializers
+  val scheduler: IScheduler
+  val wire: IWire
+  val lifetime: Lifetime
+}

@@ -1,0 +1,15 @@
+// Stand-in for the rd client's session listener topic.
+package com.jetbrains.rdclient.connection
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.util.messages.Topic
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+interface ClientSessionListener {
+  fun appSessionInitialized(lifetime: Lifetime, appSession: ClientAppSession)
+
+  companion object {
+    @JvmField
+    val TOPIC: Topic<ClientSessionListener> = Topic.create("client session", ClientSessionListener::class.java)
+  }
+}
