@@ -7,6 +7,7 @@ import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.comms.SecureWirePinHandler
 import com.jetbrains.thinclient.connection.ClientConnection
+import com.jetbrains.thinclient.reconnect.ClientSessionInitializer
 import com.jetbrains.thinclient.reconnect.ReconnectLoop
 import com.jetbrains.thinclient.reconnect.ReconnectionController
 import com.jetbrains.thinclient.reconnect.ThinClientConnector
@@ -59,13 +60,15 @@ class LinkConnectionLoop(val userName: String = System.getProperty("user.name"))
     }
   }
 
-  /** Connects to the host, then reconnects when the wire drops; the session ends with the job. */
-  private suspend fun CoroutineScope.runSession(flow: MutableStateFlow<ConnectionSettings>) {
+  /** Connects to the host and starts the client session, which reconnects when the wire drops; it ends with the job. */
+  private suspend fun runSession(flow: MutableStateFlow<ConnectionSettings>) {
     val lifetime = LifetimeDefinition()
     try {
       val session = ThinClientConnector(lifetime, ConnectionProgressWindow(), SecureWirePinHandler()).connect(flow.value)
-      session.transport().r().nextValue { it != b }
-      ReconnectLoop(flow, ReconnectionController(session), session.pingTracker())(this)
+      ClientSessionInitializer.launchSession(session) {
+        session.transport().r().nextValue { it != b }
+        ReconnectLoop(flow, ReconnectionController(session), session.pingTracker())(this)
+      }
     }
     finally {
       lifetime.terminate()

@@ -28,6 +28,12 @@ class ConnectionHandler(
 
   override fun pingTracker(): ProtocolPingTracker = pingTracker
 
+  override fun hostName(): L = hostInfo
+
+  override fun protocol(): IProtocol = protocol
+
+  override fun hostCertificate(): X509Certificate? = certificate
+
   companion object {
     fun connect(lifetime: Lifetime, settings: ConnectionSettings, window: ConnectionProgressWindow?) =
       ConnectionInfoResolver.resolve(lifetime, settings, window)

@@ -38,6 +38,16 @@ open class Lifetime internal constructor() {
     onTermination { closing(value) }
   }
 
+  val status: LifetimeStatus get() = if (isAlive) LifetimeStatus.Alive else LifetimeStatus.Terminated
+
+  /** Opens a value and closes it when this lifetime ends; throws if the lifetime has ended already. */
+  fun <T> bracketOrThrow(opening: () -> T, closing: () -> Unit): T {
+    check(isAlive) { "lifetime has ended" }
+    val value = opening()
+    onTermination(closing)
+    return value
+  }
+
   companion object {
     val Eternal: Lifetime = Lifetime()
   }

@@ -1,0 +1,17 @@
+package com.intellij.ide.r.L
+
+import com.intellij.ide.r.d
+import com.intellij.ide.remote.session3.e
+import com.intellij.openapi.project.Project
+import com.intellij.platform.split.connection.r.K
+import com.intellij.ui.LicensingFacade
+import java.io.File
+import java.util.concurrent.CompletableFuture
+
+/** A licensed session for a host product and the plug-ins it runs. */
+class wX(
+  descriptor: d, val hostPlugins: List<K>, val pluginHost: Boolean, val version: String, val productCode: String,
+  plugins: List<e>, licenseServerUrl: String, defaultProject: CompletableFuture<Project>,
+  onLicenseChecked: (Project, Boolean) -> Unit, key: Long,
+  onLicensingFacadeChanged: (Project, LicensingFacade) -> Unit, configDir: File,
+) : wn(descriptor, plugins, licenseServerUrl, defaultProject, onLicenseChecked, key, onLicensingFacadeChanged, configDir)
