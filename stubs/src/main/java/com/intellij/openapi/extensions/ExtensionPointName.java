@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public final class ExtensionPointName<T> {
   private static final Map<String, List<Object>> EXTENSIONS = new ConcurrentHashMap<>();
@@ -26,5 +27,17 @@ public final class ExtensionPointName<T> {
   @SuppressWarnings("unchecked")
   public List<T> getExtensionList() {
     return (List<T>) List.copyOf(EXTENSIONS.getOrDefault(name, List.of()));
+  }
+
+  /** Calls the action on each extension in turn; an extension that fails is logged and the rest still run. */
+  public void forEachExtensionSafe(Consumer<? super T> action) {
+    for (T extension : getExtensionList()) {
+      try {
+        action.accept(extension);
+      }
+      catch (Exception e) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName.class).error(name + ": " + extension.getClass().getName(), e);
+      }
+    }
   }
 }

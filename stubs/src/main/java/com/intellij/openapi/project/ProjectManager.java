@@ -1,4 +1,4 @@
-// Stand-in for the host's project manager: the open projects.
+// Stand-in for the host's project manager: the open projects and the default project.
 package com.intellij.openapi.project;
 
 import java.util.List;
@@ -10,6 +10,13 @@ public final class ProjectManager {
 
   public static ProjectManager getInstance() {
     return INSTANCE;
+  }
+
+  private Project defaultProject;
+
+  public synchronized Project getDefaultProject() {
+    if (defaultProject == null) defaultProject = new ProjectImpl("Default");
+    return defaultProject;
   }
 
   public Project[] getOpenProjects() {

@@ -83,7 +83,7 @@ object PluginLauncher {
   fun main(args: Array<String>) {
     val loader = PluginLauncher::class.java.classLoader
     val project = ProjectImpl("launcher")
-    val session = ClientAppSession(Protocol("launcher")).also(ClientSessionsManager::register)
+    val session = ClientAppSession(Protocol("launcher")).also { ClientSessionsManager.register(it) }
     for (url in PluginDescriptors.urls(loader)) {
       for (entry in PluginDescriptors.read(url)) {
         val line = try {

@@ -37,6 +37,26 @@ open class Lifetime internal constructor() {
     onTermination(closing)
   }
 
+  /** A lifetime that ends with this one, or earlier when its definition is terminated. */
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested -> onTermination { nested.terminate() } }
+
+  /** Opens a value while this lifetime is alive and closes it when the lifetime ends. */
+  fun <T> bracketIfAliveEx(opening: () -> T, closing: (T) -> Unit) {
+    if (!isAlive) return
+    val value = opening()
+    onTermination { closing(value) }
+  }
+
+  val status: LifetimeStatus get() = if (isAlive) LifetimeStatus.Alive else LifetimeStatus.Terminated
+
+  /** Opens a value and closes it when this lifetime ends; throws if the lifetime has ended already. */
+  fun <T> bracketOrThrow(opening: () -> T, closing: () -> Unit): T {
+    check(isAlive) { "lifetime has ended" }
+    val value = opening()
+    onTermination(closing)
+    return value
+  }
+
   companion object {
     val Eternal: Lifetime = Lifetime()
   }
