@@ -39,4 +39,8 @@ public class Logger {
   public void error(String message, Throwable t) {
     delegate.log(java.util.logging.Level.SEVERE, message, t);
   }
+
+  public void debug(Throwable t) {
+    delegate.log(java.util.logging.Level.FINE, t.toString(), t);
+  }
 }

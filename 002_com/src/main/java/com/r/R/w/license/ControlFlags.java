@@ -13,6 +13,10 @@ import java.util.function.Predicate;
 
 /** The controller of a licence check: its entries, the steps they may take, and the run's progress. */
 public class ControlFlags {
+	static final com.intellij.openapi.diagnostic.Logger LOG = com.intellij.openapi.diagnostic.Logger.getInstance(ControlFlags.class);
+	private static int primary = 1;
+	private static int secondary;
+
 	final List<Entry> entries = new ArrayList<>();
 	private final Progress progress = new Progress();
 	final List<LicenseEvent> completed = new ArrayList<>();
@@ -85,5 +89,14 @@ public class ControlFlags {
 			running = true;
 			cancelled = false;
 		}
+	}
+
+	/** The obfuscator's flags; the defaults take the path that does the work. */
+	static int primary() {
+		return primary;
+	}
+
+	static int secondary() {
+		return secondary;
 	}
 }
