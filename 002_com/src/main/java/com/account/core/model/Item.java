@@ -1,14 +1,42 @@
 package com.account.core.model;
 
-/** A licensed product, known by its name. */
+/** A licensed product, known by its name; its product code, path, and the licence steps it allows. */
 public class Item {
   private final String name;
+  private final String code;
+  private final String path;
+  private final boolean markerAllowed;
+  private final boolean flagAllowed;
 
   public Item(String name) {
+    this(name, null, name, true, true);
+  }
+
+  public Item(String name, String code, String path, boolean markerAllowed, boolean flagAllowed) {
     this.name = name;
+    this.code = code;
+    this.path = path;
+    this.markerAllowed = markerAllowed;
+    this.flagAllowed = flagAllowed;
   }
 
   public String getName() {
     return name;
+  }
+
+  public String getCode() {
+    return code;
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+  public boolean isMarkerAllowed() {
+    return markerAllowed;
+  }
+
+  public boolean isFlagAllowed() {
+    return flagAllowed;
   }
 }

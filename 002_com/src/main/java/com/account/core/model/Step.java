@@ -1,6 +1,8 @@
 package com.account.core.model;
 
+import com.account.api.license.LicenseSource;
 import com.account.license.LimitItem;
+import com.plugin.common.data.LicenseRecord;
 
 /** One step that can supply a licence for an entry. */
 public interface Step<T> {
@@ -9,4 +11,13 @@ public interface Step<T> {
   void restart();
 
   LimitItem.State getState();
+
+  /** Where the licence this step holds came from; a step that holds none has no source. */
+  default LicenseSource getSource() {
+    return null;
+  }
+
+  default LicenseRecord getLicense() {
+    return null;
+  }
 }

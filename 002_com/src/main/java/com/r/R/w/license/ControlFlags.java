@@ -1,5 +1,6 @@
 package com.r.R.w.license;
 
+import com.account.core.model.Item;
 import com.account.core.model.LicenseEvent;
 import com.account.core.model.Step;
 import com.account.license.LimitItem;
@@ -21,6 +22,7 @@ public class ControlFlags {
 	private final Progress progress = new Progress();
 	final List<LicenseEvent> completed = new ArrayList<>();
 	private final List<Entry> pending = new ArrayList<>();
+	private final ErrorReporter errorReporter = new ErrorReporter();
 
 	/** A step may join an enabled entry that doesn't hold it yet. */
 	Verdict checkStep(Entry entry, Step<?> step, Object context) {
@@ -98,5 +100,19 @@ public class ControlFlags {
 
 	static int secondary() {
 		return secondary;
+	}
+
+	ErrorReporter getErrorReporter() {
+		return errorReporter;
+	}
+
+	/** Logs the errors of a check's steps and keeps them by item. */
+	static final class ErrorReporter {
+		final Map<Item, Throwable> reported = new LinkedHashMap<>();
+
+		void report(Item item, Throwable error) {
+			LOG.warn(item.getName() + ": " + error);
+			reported.put(item, error);
+		}
 	}
 }

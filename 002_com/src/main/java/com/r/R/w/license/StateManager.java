@@ -5,6 +5,7 @@ import com.account.core.model.Descriptor;
 import com.account.core.model.Item;
 import com.account.core.model.SourceAwareStep;
 import com.account.core.model.Step;
+import com.plugin.common.data.LicenseRecord;
 import com.r.R.w.formatting.LicenseUtil;
 
 import java.util.Collection;
@@ -82,6 +83,12 @@ public class StateManager {
 			return null;
 		}
 		return step.getSource();
+	}
+
+	@Nullable
+	public LicenseRecord getLicense() {
+		Step<?> step = getCurrent();
+		return step == null ? null : step.getLicense();
 	}
 
 	@Nullable
