@@ -2,6 +2,9 @@ package com.account.core.model;
 
 /** A licensed product, known by its name; its product code, path, and the licence steps it allows. */
 public class Item {
+  /** The default product: it has no product code. */
+  public static final Item DEFAULT = new Item("default");
+
   private final String name;
   private final String code;
   private final String path;
@@ -38,5 +41,10 @@ public class Item {
 
   public boolean isFlagAllowed() {
     return flagAllowed;
+  }
+
+  /** The item as text: its name. */
+  public String asText() {
+    return name;
   }
 }

@@ -9,4 +9,9 @@ public class Application {
   public MessageBus getMessageBus() {
     return messageBus;
   }
+
+  /** Runs the task later on the event thread; the stand-in has one modality. */
+  public void invokeLater(Runnable task, ModalityState state) {
+    javax.swing.SwingUtilities.invokeLater(task);
+  }
 }

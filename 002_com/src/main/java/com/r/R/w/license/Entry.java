@@ -4,6 +4,8 @@ import com.account.core.model.Descriptor;
 import com.account.core.model.Item;
 import com.account.core.model.Step;
 import com.account.license.LimitItem;
+import com.plugin.core.licensing.model.LicenseProjectHandler;
+import com.plugin.core.licensing.model.LicensedProject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,6 +22,11 @@ public class Entry implements StepHolder {
 		this.descriptor = descriptor;
 	}
 
+	/** The entry of a licensed project of a check. */
+	Entry(ControlFlags owner, LicensedProject project, LicenseProjectHandler handler) {
+		this(handler);
+	}
+
 	Item getItem() {
 		return descriptor.getItem();
 	}
@@ -30,6 +37,11 @@ public class Entry implements StepHolder {
 
 	LimitItem.State getStatus() {
 		return status;
+	}
+
+	/** The valid state the entry settled on, if it has one. */
+	LimitItem.State getResult() {
+		return status != null && status.isValid() ? status : null;
 	}
 
 	boolean isEnabled() {

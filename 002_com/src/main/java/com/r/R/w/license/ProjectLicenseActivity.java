@@ -9,9 +9,9 @@ import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
 
 import com.plugin.common.data.LicenseRecord;
-import com.plugin.core.licensing.Descriptor;
-import com.plugin.core.licensing.Item;
-import com.plugin.core.licensing.LicenseEvent;
+import com.account.core.model.Descriptor;
+import com.account.core.model.Item;
+import com.account.core.model.LicenseEvent;
 import com.plugin.core.licensing.LicenseInfo;
 import com.plugin.core.licensing.MessageFormatter;
 import com.plugin.core.licensing.model.LicenseProjectFactory;

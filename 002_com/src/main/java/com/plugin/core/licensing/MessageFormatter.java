@@ -1,0 +1,13 @@
+package com.plugin.core.licensing;
+
+import java.text.MessageFormat;
+
+/** Formats the licensing messages. */
+public final class MessageFormatter {
+  private MessageFormatter() {
+  }
+
+  public static String format(String pattern, Object... args) {
+    return MessageFormat.format(pattern, args);
+  }
+}
