@@ -29,4 +29,24 @@ public class Notification {
   public NotificationType getType() {
     return type;
   }
+
+  private final java.util.List<com.intellij.openapi.actionSystem.AnAction> actions = new java.util.ArrayList<>();
+  private volatile boolean expired;
+
+  public Notification addAction(com.intellij.openapi.actionSystem.AnAction action) {
+    actions.add(action);
+    return this;
+  }
+
+  public java.util.List<com.intellij.openapi.actionSystem.AnAction> getActions() {
+    return actions;
+  }
+
+  public void expire() {
+    expired = true;
+  }
+
+  public boolean isExpired() {
+    return expired;
+  }
 }

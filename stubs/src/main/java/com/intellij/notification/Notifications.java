@@ -14,7 +14,12 @@ public interface Notifications {
     private Bus() {
     }
 
+    public static void notify(Notification notification) {
+      notify(notification, null);
+    }
+
     public static void notify(Notification notification, Project project) {
+      NotificationsManager.getNotificationsManager().shown.add(notification);
       ApplicationManager.getApplication().getMessageBus().syncPublisher(TOPIC).notify(notification);
     }
   }

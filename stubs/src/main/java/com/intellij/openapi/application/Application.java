@@ -14,4 +14,10 @@ public class Application {
   public void invokeLater(Runnable task, ModalityState state) {
     javax.swing.SwingUtilities.invokeLater(task);
   }
+
+  private volatile boolean disposed;
+
+  public boolean isDisposed() {
+    return disposed;
+  }
 }

@@ -15,4 +15,14 @@ public final class ModalityState {
   public static ModalityState any() {
     return ANY;
   }
+
+  /** The stand-in runs with no modal dialog, so the current state is the non-modal one. */
+  public static ModalityState current() {
+    return NON_MODAL;
+  }
+
+  /** Whether a task of the given state may run now: any state may run in the non-modal one. */
+  public boolean accepts(ModalityState state) {
+    return this == NON_MODAL || this == state;
+  }
 }

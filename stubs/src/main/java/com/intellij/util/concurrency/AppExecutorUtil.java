@@ -17,4 +17,14 @@ public final class AppExecutorUtil {
   public static ExecutorService getAppExecutorService() {
     return APP_EXECUTOR;
   }
+
+  private static final java.util.concurrent.ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(r -> {
+    Thread thread = new Thread(r, "ApplicationImpl scheduled thread");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  public static java.util.concurrent.ScheduledExecutorService getAppScheduledExecutorService() {
+    return SCHEDULER;
+  }
 }

@@ -50,4 +50,9 @@ public class MessageBus {
       return null;
     }));
   }
+
+  /** A connection that lives as long as the bus. */
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
 }

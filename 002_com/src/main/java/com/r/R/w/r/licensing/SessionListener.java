@@ -1,0 +1,9 @@
+package com.r.R.w.r.licensing;
+
+/** Listens to a licensing session; also names the options a session may hold. */
+public interface SessionListener {
+  String PRIMARY = "primary";
+  String SECONDARY = "secondary";
+  String TERTIARY = "tertiary";
+  String QUATERNARY = "quaternary";
+}
