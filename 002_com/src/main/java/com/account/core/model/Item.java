@@ -47,4 +47,9 @@ public class Item {
   public String asText() {
     return name;
   }
+
+  /** The language the item's pages are shown in: the user's. */
+  public String getLanguage() {
+    return java.util.Locale.getDefault().getLanguage();
+  }
 }

@@ -43,4 +43,8 @@ public class Logger {
   public void debug(Throwable t) {
     delegate.log(java.util.logging.Level.FINE, t.toString(), t);
   }
+
+  public void error(Throwable t) {
+    delegate.log(java.util.logging.Level.SEVERE, t.toString(), t);
+  }
 }

@@ -1,5 +1,17 @@
 package com.r.R.w.formatting;
 
-/** What a licence dialog asks of the check that opened it. */
+import com.account.core.model.EntryInfo;
+import com.account.core.model.Item;
+import com.account.core.model.Step;
+
+import java.util.Collection;
+
+/** What a licence dialog asks of the check that opened it: the steps and entries of its items. */
 public interface Delegate {
+  Collection<Step<?>> findSteps(Item item);
+
+  /** Makes the step the first one asked for the item's licence. */
+  void attach(Item item, Step<?> step);
+
+  EntryInfo lookupEntry(Item item);
 }

@@ -1,6 +1,6 @@
 package com.r.R.w.license;
 
 /** The state of a step that runs an action; pending until it is done. */
-interface ActionResult {
+public interface ActionResult {
 	boolean isDone();
 }

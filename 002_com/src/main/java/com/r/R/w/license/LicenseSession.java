@@ -1,10 +1,15 @@
 package com.r.R.w.license;
 
+import com.account.core.model.EntryInfo;
 import com.account.core.model.Item;
+import com.account.core.model.Step;
 import com.account.core.model.LicenseEvent;
 import com.r.R.w.formatting.Callback;
 import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseMode;
+
+import java.util.Collection;
+import java.util.List;
 
 /** The side of a check that a licence dialog works with: the product, the item in focus, and why the dialog opened. */
 final class LicenseSession implements Delegate {
@@ -25,5 +30,27 @@ final class LicenseSession implements Delegate {
 		this.mode = mode;
 		this.event = event;
 		this.message = message;
+	}
+
+	private Entry entryOf(Item key) {
+		for (Entry entry : activity.entries) if (entry.getItem() == key) return entry;
+		return null;
+	}
+
+	@Override public Collection<Step<?>> findSteps(Item key) {
+		Entry entry = entryOf(key);
+		return entry == null ? List.of() : entry.getSteps();
+	}
+
+	@Override public void attach(Item key, Step<?> step) {
+		Entry entry = entryOf(key);
+		if (entry != null) entry.addStep(step, true);
+	}
+
+	@Override public EntryInfo lookupEntry(Item key) {
+		Entry entry = entryOf(key);
+		if (entry == null) return null;
+		entry.refreshStatus();
+		return new EntryInfo(key, entry.getStatus(), true, entry.getDescriptor().getTitle(), entry);
 	}
 }

@@ -1,0 +1,8 @@
+package com.account.plugin.core;
+
+/** A pending licence ticket could not be settled. */
+public class TicketException extends LicenseException {
+  public TicketException(String message) {
+    super(message);
+  }
+}
