@@ -14,4 +14,12 @@ public interface Delegate {
   void attach(Item item, Step<?> step);
 
   EntryInfo lookupEntry(Item item);
+
+  /** The item shown as a demo, if any. */
+  Item getDemoItem();
+
+  boolean isFree(Item item);
+
+  /** The item's name as the dialog shows it. */
+  String describe(Item item);
 }

@@ -7,6 +7,7 @@ import com.account.core.model.LicenseEvent;
 import com.r.R.w.formatting.Callback;
 import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseMode;
+import com.r.R.w.formatting.LicenseUtil;
 
 import java.util.Collection;
 import java.util.List;
@@ -45,6 +46,20 @@ final class LicenseSession implements Delegate {
 	@Override public void attach(Item key, Step<?> step) {
 		Entry entry = entryOf(key);
 		if (entry != null) entry.addStep(step, true);
+	}
+
+	/** A check has no demo item. */
+	@Override public Item getDemoItem() {
+		return null;
+	}
+
+	@Override public boolean isFree(Item key) {
+		return LicenseUtil.isDefaultProduct(key);
+	}
+
+	@Override public String describe(Item key) {
+		Entry entry = entryOf(key);
+		return entry == null ? key.getName() : entry.getDescriptor().getTitle();
 	}
 
 	@Override public EntryInfo lookupEntry(Item key) {

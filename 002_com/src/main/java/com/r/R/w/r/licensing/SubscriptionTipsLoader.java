@@ -2,8 +2,8 @@ package com.r.R.w.r.licensing;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.diagnostic.Logger;
-import com.app.plugin.core.Item;
-import com.app.plugin.core.MessageFormatter;
+import com.account.core.model.Item;
+import com.plugin.core.licensing.MessageFormatter;
 import com.app.plugin.core.Session;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
@@ -12,7 +12,7 @@ import com.r.R.w.formatting.AuthContext;
 import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseManager;
 import com.r.R.w.formatting.LicenseUtil;
-import com.app.server.api.LicenseResponse;
+import com.account.api.license.LicenseResult;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -122,9 +122,9 @@ public final class SubscriptionTipsLoader extends BaseController implements Subs
         publish(Channel.DATA, DataState.loading(), k ^ 0x576927b9af49L);
         final boolean isLoggedOut = account.getLoginState() == LoginState.LOGGED_OUT;
         synchronized (updateLock) {
-            final CompletableFuture<LicenseResponse> task = isLoggedOut
-                ? subscriptionRequest.requestTrial(k ^ 0x6c54a83847eaL)
-                : subscriptionRequest.requestSubscription(k ^ 0x3519905ee5a3L, flags);
+            final CompletableFuture<LicenseResult> task = isLoggedOut
+                ? subscriptionRequest.submitTrialLicense(k ^ 0x6c54a83847eaL, flags)
+                : subscriptionRequest.submitLicense(k ^ 0x3519905ee5a3L, flags, (char) 0);
 
             return task.handleAsync((response, error) -> {
                 final long m = 76322695295949L;

@@ -1,0 +1,57 @@
+package com.r.R.w.r.licensing;
+
+import com.account.core.model.Item;
+import com.app.platform.auth.dialogs.DialogHost;
+import com.app.platform.auth.dialogs.LoginState;
+import com.app.plugin.core.Session;
+import com.plugin.core.common.statistics.Event;
+import com.r.R.w.formatting.AuthContext;
+import com.r.R.w.formatting.Delegate;
+
+import java.util.List;
+
+/**
+ * A step of a licensing dialog: the gateway's property store under the names its steps use, and the session,
+ * item, delegate and dialog it works with.
+ */
+public abstract class BaseController extends BaseGateway {
+  protected final NotificationTarget<List<TipProvider>> tipsProperty = new NotificationTarget<>("tips");
+  protected final NotificationTarget<Integer> periodProperty = new NotificationTarget<>("period");
+  protected final NotificationTarget<Boolean> freeModeProperty = new NotificationTarget<>("freeMode");
+  protected final NotificationTarget<AccountState> accountProperty = new NotificationTarget<>("account");
+  protected final Object updateLock = new Object();
+  protected final Session session;
+  protected final Item item;
+  protected final Delegate delegate;
+  protected final DialogHost host;
+
+  protected BaseController(Session session, Item item, Delegate delegate, long key, DialogHost host, AuthContext context) {
+    super(context);
+    this.session = session;
+    this.item = item;
+    this.delegate = delegate;
+    this.host = host;
+    LoginState state = host.getLoginState();
+    store(accountProperty, new AccountState(state, state == LoginState.LOGGED_IN && host.getAccountKey() == null), key);
+  }
+
+  protected <T> void setProperty(NotificationTarget<T> key, T value, long salt) {
+    store(key, value, salt);
+  }
+
+  protected <T> T getProperty(long high, char low, NotificationTarget<T> key) {
+    return lookup(high, low, key);
+  }
+
+  protected <T> void publish(NotificationTarget<T> channel, T value, long salt) {
+    store(channel, value, salt);
+  }
+
+  protected <T> void publishFailure(NotificationTarget<T> channel, long high, T value, char low) {
+    register(channel, high, value, low);
+  }
+
+  protected void recordEvent(long salt, Event event) {
+    store(Keys.EVENT, event, salt);
+  }
+}

@@ -1,0 +1,14 @@
+package com.r.R.w.r.licensing;
+
+import java.util.concurrent.CompletionStage;
+
+/** The subscription step of the licence wizard: it loads a trial or subscription, with the feature flags chosen. */
+public interface SubscriptionApi {
+  CompletionStage<Void> load();
+
+  void putFlag(String name, long key, boolean value);
+
+  boolean isFlagSet(long key, char keyPart, String name);
+
+  boolean isAvailable();
+}
