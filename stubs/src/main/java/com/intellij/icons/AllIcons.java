@@ -36,4 +36,8 @@ public final class AllIcons {
     public static final Icon Warning = square(Color.ORANGE);
     public static final Icon Error = square(Color.RED);
   }
+
+  public static final class Ide {
+    public static final Icon External_link_arrow = square(Color.GRAY);
+  }
 }

@@ -10,4 +10,8 @@ public final class MessageFormatter {
   public static String format(String pattern, Object... args) {
     return MessageFormat.format(pattern, args);
   }
+
+  public static String message(String pattern, Object... args) {
+    return format(pattern, args);
+  }
 }

@@ -1,5 +1,7 @@
 package com.app.platform.auth.dialogs;
 
+import com.r.R.w.r.licensing.Account;
+
 /** The dialog a licensing flow runs in: the sign-in state and account, and where errors are shown. */
 public interface DialogHost {
   LoginState getLoginState();
@@ -7,4 +9,7 @@ public interface DialogHost {
   String getAccountKey();
 
   void reportError();
+
+  /** The signed-in account, if any. */
+  Account getAccount();
 }

@@ -1,6 +1,7 @@
 package com.r.R.w.r.licensing;
 
 import com.account.core.model.Item;
+import com.intellij.openapi.util.Pair;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
 import com.app.plugin.core.Session;
@@ -9,6 +10,9 @@ import com.r.R.w.formatting.AuthContext;
 import com.r.R.w.formatting.Delegate;
 
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 /**
  * A step of a licensing dialog: the gateway's property store under the names its steps use, and the session,
@@ -20,6 +24,16 @@ public abstract class BaseController extends BaseGateway {
   protected final NotificationTarget<Boolean> freeModeProperty = new NotificationTarget<>("freeMode");
   protected final NotificationTarget<AccountState> accountProperty = new NotificationTarget<>("account");
   protected final Object updateLock = new Object();
+  protected final NotificationTarget<Boolean> confirmEnabled = new NotificationTarget<>("confirmEnabled");
+  protected final NotificationTarget<Boolean> selectionValid = new NotificationTarget<>("selectionValid");
+  protected final NotificationTarget<Set> selectedItems = new NotificationTarget<>("selectedItems");
+  protected final NotificationTarget<LinkItem> linkItem = new NotificationTarget<>("linkItem");
+  protected final NotificationTarget<List<String>> rows = new NotificationTarget<>("rows");
+  protected final NotificationTarget<Account> account = new NotificationTarget<>("account");
+  protected final String headerRow = "header";
+  protected final String listRow = "list";
+  protected final String linkRow = "link";
+  protected final String footerRow = "footer";
   protected final Session session;
   protected final Item item;
   protected final Delegate delegate;
@@ -32,6 +46,7 @@ public abstract class BaseController extends BaseGateway {
     this.delegate = delegate;
     this.host = host;
     LoginState state = host.getLoginState();
+    store(account, host.getAccount(), key);
     store(accountProperty, new AccountState(state, state == LoginState.LOGGED_IN && host.getAccountKey() == null), key);
   }
 
@@ -49,6 +64,29 @@ public abstract class BaseController extends BaseGateway {
 
   protected <T> void publishFailure(NotificationTarget<T> channel, long high, T value, char low) {
     register(channel, high, value, low);
+  }
+
+  protected <T> T fetch(long high, char low, NotificationTarget<T> key) {
+    return lookup(high, low, key);
+  }
+
+  protected <S, T> void derive(long high, NotificationTarget<T> target, char low, NotificationTarget<S> source, Function<S, T> derive) {
+    link(high, target, low, source, derive);
+  }
+
+  protected <T> void observe(NotificationTarget<T> key, long high, Consumer<T> listener, char low) {
+    listen(key, high, listener, low);
+  }
+
+  public <T> void subscribe(NotificationTarget<T> key, long high, Consumer<T> listener, char low) {
+    listen(key, high, listener, low);
+  }
+
+  /** Hands the listener both values whenever either changes. */
+  protected <A, B> void observePair(NotificationTarget<A> first, NotificationTarget<B> second, long salt, Consumer<? super Pair<A, B>> listener) {
+    Consumer<Object> update = value -> listener.accept(new Pair<>(lookup(salt, (char) 0, first), lookup(salt, (char) 0, second)));
+    listen(first, salt, update::accept, (char) 0);
+    listen(second, salt, update::accept, (char) 0);
   }
 
   protected void recordEvent(long salt, Event event) {

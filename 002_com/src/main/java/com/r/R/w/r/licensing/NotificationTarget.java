@@ -5,6 +5,10 @@ public final class NotificationTarget<T> {
   private static String marker = "";
   private final String name;
 
+  public NotificationTarget() {
+    this("unnamed");
+  }
+
   public NotificationTarget(String name) {
     this.name = name;
   }

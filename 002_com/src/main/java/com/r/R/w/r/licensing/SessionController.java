@@ -2,8 +2,8 @@ package com.r.R.w.r.licensing;
 
 import com.intellij.icons.AllIcons;
 import com.intellij.openapi.util.Pair;
-import com.app.plugin.core.Item;
-import com.app.plugin.core.MessageFormatter;
+import com.account.core.model.Item;
+import com.plugin.core.licensing.MessageFormatter;
 import com.app.plugin.core.Session;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;

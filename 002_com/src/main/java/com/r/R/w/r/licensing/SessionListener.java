@@ -6,4 +6,9 @@ public interface SessionListener {
   String SECONDARY = "secondary";
   String TERTIARY = "tertiary";
   String QUATERNARY = "quaternary";
+
+  /** Adds the entry to the selection, or takes it out. */
+  void addItem(long key, Entry entry, boolean selected, char keyPart);
+
+  void notifyClosed(long key);
 }

@@ -1,0 +1,5 @@
+package com.r.R.w.r.licensing;
+
+/** The view a licensing dialog shows now. */
+public interface NotificationModel {
+}
