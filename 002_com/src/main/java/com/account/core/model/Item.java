@@ -39,6 +39,11 @@ public class Item {
     return markerAllowed;
   }
 
+  /** A product with a code is a paid one, and offers a trial. */
+  public boolean isTrialAvailable() {
+    return code != null;
+  }
+
   public boolean isFlagAllowed() {
     return flagAllowed;
   }

@@ -1,7 +1,7 @@
 package com.account.plugin.core;
 
-/** A licence request failed in a way that may pass when it is tried again. */
-public class RetryException extends LicenseException {
+/** A licence ticket request failed in a way that may pass when it is tried again. */
+public class RetryException extends TicketException {
   public RetryException(String message) {
     super(message);
   }

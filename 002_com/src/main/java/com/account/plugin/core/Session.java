@@ -1,8 +1,11 @@
 package com.account.plugin.core;
 
+import com.account.core.model.Item;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+
 /**
- * Builds the links of the account pages from the base address the setting {@code r.licensing.url} gives;
- * without it there is no link.
+ * Builds the links of the licensing pages (account, trial, feedback) from the base address the setting
+ * {@code r.licensing.url} gives; without it there is no link.
  */
 public final class Session {
   private static final Session CURRENT = new Session();
@@ -22,10 +25,31 @@ public final class Session {
     return this;
   }
 
-  /** The account page for a plan, in the given language; null when no base address is set. */
-  public String buildUrl(String language, String planId, String path, long key) {
+  public static Session getInstance() {
+    return current();
+  }
+
+  public Session getUrls() {
+    return this;
+  }
+
+  public Session getFeedback() {
+    return this;
+  }
+
+  public ApplicationInfoImpl getProductInfo() {
+    return ApplicationInfoImpl.getShadowInstance();
+  }
+
+  /** The trial page of the item, in the user's language. */
+  public String getTrialUrl(Item item, boolean anonymous) {
+    return buildUrl(item.getLanguage(), item.getCode(), anonymous ? "trial" : "trial/account", 0L);
+  }
+
+  /** A page under the base address, with up to two query values; null when no base address is set. */
+  public String buildUrl(String first, String second, String path, long key) {
     String base = System.getProperty("r.licensing.url");
     if (base == null) return null;
-    return base + (path == null ? "" : path) + "?lang=" + language + (planId == null ? "" : "&plan=" + planId);
+    return base + (path == null ? "" : path) + "?a=" + first + (second == null ? "" : "&b=" + second);
   }
 }

@@ -5,4 +5,9 @@ public class TicketException extends LicenseException {
   public TicketException(String message) {
     super(message);
   }
+
+  /** The message to show the user. */
+  public String getUserMessage() {
+    return getMessage();
+  }
 }

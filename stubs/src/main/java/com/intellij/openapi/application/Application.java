@@ -20,4 +20,8 @@ public class Application {
   public boolean isDisposed() {
     return disposed;
   }
+
+  public java.util.concurrent.Future<?> executeOnPooledThread(Runnable task) {
+    return com.intellij.util.concurrency.AppExecutorUtil.getAppExecutorService().submit(task);
+  }
 }

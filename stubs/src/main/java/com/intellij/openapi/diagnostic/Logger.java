@@ -8,6 +8,10 @@ public class Logger {
     delegate = java.util.logging.Logger.getLogger(name);
   }
 
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
   public static Logger getInstance(Class<?> type) {
     return new Logger(type.getName());
   }

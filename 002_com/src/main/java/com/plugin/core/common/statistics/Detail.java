@@ -1,6 +1,5 @@
 package com.plugin.core.common.statistics;
 
-/** What went wrong, as a statistics event tells it. */
-public enum Detail {
-  Other, TrialNotSupported
+/** What went wrong, as a statistics event tells it; the error kinds are its values. */
+public interface Detail {
 }

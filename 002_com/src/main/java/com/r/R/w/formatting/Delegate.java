@@ -1,6 +1,7 @@
 package com.r.R.w.formatting;
 
 import com.account.core.model.EntryInfo;
+import com.app.platform.auth.dialogs.DialogHost;
 import com.account.core.model.Item;
 import com.account.core.model.Step;
 
@@ -14,6 +15,20 @@ public interface Delegate {
   void attach(Item item, Step<?> step);
 
   EntryInfo lookupEntry(Item item);
+
+  default Collection<Step<?>> getEntries(Item item) {
+    return findSteps(item);
+  }
+
+  /** The dialog the check runs in. */
+  DialogHost getClient();
+
+  Item getCurrentItem();
+
+  /** Takes the licence the step got for the item. */
+  void activate(Item item, Step<?> license);
+
+  void setInProgress(boolean inProgress);
 
   /** The item shown as a demo, if any. */
   Item getDemoItem();

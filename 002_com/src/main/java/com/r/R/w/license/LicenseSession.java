@@ -4,6 +4,10 @@ import com.account.core.model.EntryInfo;
 import com.account.core.model.Item;
 import com.account.core.model.Step;
 import com.account.core.model.LicenseEvent;
+import com.app.platform.auth.dialogs.DialogHost;
+import com.app.platform.auth.dialogs.LoginState;
+import com.intellij.openapi.diagnostic.Logger;
+import com.r.R.w.formatting.AccountInfo;
 import com.r.R.w.formatting.Callback;
 import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseMode;
@@ -13,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 /** The side of a check that a licence dialog works with: the product, the item in focus, and why the dialog opened. */
-final class LicenseSession implements Delegate {
+final class LicenseSession implements Delegate, DialogHost {
 	final BaseLicenseActivity activity;
 	final String productName;
 	final Item item;
@@ -31,6 +35,45 @@ final class LicenseSession implements Delegate {
 		this.mode = mode;
 		this.event = event;
 		this.message = message;
+	}
+
+	private static final Logger LOG = Logger.getInstance(LicenseSession.class);
+	private volatile boolean inProgress;
+
+	@Override public DialogHost getClient() {
+		return this;
+	}
+
+	@Override public Item getCurrentItem() {
+		return item;
+	}
+
+	@Override public void activate(Item key, Step<?> license) {
+		attach(key, license);
+		activity.refresh(true);
+	}
+
+	@Override public void setInProgress(boolean inProgress) {
+		this.inProgress = inProgress;
+	}
+
+	/** Signed in while an account is. */
+	@Override public LoginState getLoginState() {
+		AccountInfo account = getAccount();
+		return account == null ? LoginState.LOGGED_OUT : account.getState();
+	}
+
+	@Override public String getAccountKey() {
+		AccountInfo account = getAccount();
+		return account == null ? null : account.getKey();
+	}
+
+	@Override public void reportError() {
+		LOG.warn(productName + ": a licence request failed");
+	}
+
+	@Override public AccountInfo getAccount() {
+		return AccountInfo.current();
 	}
 
 	private Entry entryOf(Item key) {

@@ -8,11 +8,11 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.net.HttpConfigurable;
 import com.plugin.account.license.LicenseData;
-import com.plugin.ide.common.Item;
+import com.account.core.model.Item;
 import com.plugin.ide.common.LicenseEntry;
-import com.plugin.ide.common.MessageFormatter;
-import com.plugin.ide.common.Session;
-import com.plugin.ide.common.TicketException;
+import com.plugin.core.licensing.MessageFormatter;
+import com.account.plugin.core.Session;
+import com.account.plugin.core.TicketException;
 import com.app.platform.auth.dialogs.ConsentSession;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
@@ -108,7 +108,7 @@ public class TrialActions {
     long shiftHigh = shift >>> 16;
     int shiftLow = (int) (shift << 48 >>> 48);
 
-    usageTracker.logStart(rotate);
+    usageTracker.logStartQueue(rotate);
     onSuccess.run();
     runInBackground(() -> obtainSession(0x14f48f9dc203L ^ 0x462a47930c65L), (Consumer<TrialSession>) obtained -> {
         long key = 107892420396506L;
@@ -206,7 +206,7 @@ public class TrialActions {
   private void notifyListeners(long l, String message, ErrorKind kind, char id) {
     long lol = l << 16 | ((long) id << 48) >>> 48;
 
-    usageTracker.logError(kind, lol ^ 0x2131a8f446c0L);
+    usageTracker.logDetail(kind, lol ^ 0x2131a8f446c0L);
     listeners.forEach(listener -> listener.accept(message));
   }
 

@@ -1,0 +1,6 @@
+package com.r.R.w.license;
+
+/** Where a consent dialog was opened from. */
+public enum ConsentSource {
+  OTHER
+}
