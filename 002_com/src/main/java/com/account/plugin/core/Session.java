@@ -33,6 +33,11 @@ public final class Session {
     return this;
   }
 
+  /** The item pages: where to buy an item, or update to it. */
+  public com.product.plugin.core.LicenseInfo getLicenseInfo() {
+    return (item, update) -> buildUrl(item.getLanguage(), item.getCode(), update ? "update" : "buy", 0L);
+  }
+
   public Session getFeedback() {
     return this;
   }

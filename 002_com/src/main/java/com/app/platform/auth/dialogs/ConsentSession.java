@@ -1,5 +1,6 @@
 package com.app.platform.auth.dialogs;
 
+import com.jetbrains.w.w.s;
 import com.r.R.w.formatting.AccountInfo;
 import com.r.R.w.license.ConsentSource;
 
@@ -27,5 +28,21 @@ public final class ConsentSession implements DialogHost {
 
   @Override public AccountInfo getAccount() {
     return parent.getAccount();
+  }
+
+  @Override public Object primaryValue() {
+    return parent.primaryValue();
+  }
+
+  @Override public Object secondaryValue() {
+    return parent.secondaryValue();
+  }
+
+  @Override public void dismiss(long key, s provider) {
+    parent.dismiss(key, provider);
+  }
+
+  @Override public void close() {
+    parent.close();
   }
 }

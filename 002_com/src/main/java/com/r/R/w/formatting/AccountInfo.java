@@ -26,6 +26,16 @@ public final class AccountInfo implements Account {
     return channel;
   }
 
+  /** Details are asked for on the account pages, not here. */
+  @Override public boolean requiresDetails() {
+    return false;
+  }
+
+  /** The licence is held by the steps, not by the account. */
+  @Override public Object getValue() {
+    return null;
+  }
+
   @Override public boolean isDisposed() {
     return signedIn != this;
   }

@@ -30,6 +30,17 @@ public interface Delegate {
 
   void setInProgress(boolean inProgress);
 
+  /** The item the dialog was opened for. */
+  Item getOriginalItem();
+
+  Callback getCallback();
+
+  /** Whether the dialog may finish: the item in focus holds a valid licence. */
+  boolean tryComplete();
+
+  /** The dialog has finished: the check runs again over what it got. */
+  void finish();
+
   /** The item shown as a demo, if any. */
   Item getDemoItem();
 

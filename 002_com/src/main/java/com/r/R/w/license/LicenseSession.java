@@ -7,6 +7,7 @@ import com.account.core.model.LicenseEvent;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
 import com.intellij.openapi.diagnostic.Logger;
+import com.jetbrains.w.w.s;
 import com.r.R.w.formatting.AccountInfo;
 import com.r.R.w.formatting.Callback;
 import com.r.R.w.formatting.Delegate;
@@ -55,6 +56,42 @@ final class LicenseSession implements Delegate, DialogHost {
 
 	@Override public void setInProgress(boolean inProgress) {
 		this.inProgress = inProgress;
+	}
+
+	@Override public Item getOriginalItem() {
+		return item;
+	}
+
+	@Override public Callback getCallback() {
+		return callback;
+	}
+
+	@Override public boolean tryComplete() {
+		Entry entry = entryOf(item);
+		if (entry == null) return false;
+		entry.refreshStatus();
+		return entry.getResult() != null;
+	}
+
+	@Override public void finish() {
+		activity.handleEvent(new LicenseEvent());
+	}
+
+	@Override public Object primaryValue() {
+		return productName;
+	}
+
+	@Override public Object secondaryValue() {
+		return message;
+	}
+
+	/** The dialog closed without a licence: the check is rejected. */
+	@Override public void dismiss(long key, s provider) {
+		activity.dispatch(new LicenseEvent());
+	}
+
+	@Override public void close() {
+		setInProgress(false);
 	}
 
 	/** Signed in while an account is. */

@@ -7,4 +7,10 @@ public interface Account {
   boolean isDisposed();
 
   LoginState getState();
+
+  /** Whether the account needs details (such as billing details) before a licence is given. */
+  boolean requiresDetails();
+
+  /** The licence the account holds, if any. */
+  Object getValue();
 }

@@ -16,6 +16,11 @@ public abstract class BaseGateway {
   private final Map<NotificationTarget<?>, Object> values = new HashMap<>();
   private final Map<NotificationTarget<?>, List<Consumer<Object>>> listeners = new HashMap<>();
 
+  /** A store with no flow of its own, as a presenter's. */
+  protected BaseGateway() {
+    this(null);
+  }
+
   protected BaseGateway(AuthContext context) {
     this.context = context;
   }

@@ -1,11 +1,14 @@
 package com.r.R.w.r.licensing;
 
 import com.account.core.model.Item;
+import com.product.plugin.core.model.ModelUpdate;
+import com.product.shared.data.Details;
+import com.r.R.w.formatting.NotificationContext;
 import com.plugin.core.common.statistics.Event;
 import com.r.R.w.license.Entry;
 
 /** The property slots of the licensing controllers. */
-public final class Keys {
+public class Keys {
   public static final NotificationTarget<State> OVERRIDE = new NotificationTarget<>("OVERRIDE");
   public static final NotificationTarget<State> PRIMARY = new NotificationTarget<>("PRIMARY");
   public static final NotificationTarget<State> EFFECTIVE = new NotificationTarget<>("EFFECTIVE");
@@ -17,6 +20,11 @@ public final class Keys {
   public static final NotificationTarget<String> DESCRIPTION = new NotificationTarget<>("DESCRIPTION");
   public static final NotificationTarget<Event> EVENT = new NotificationTarget<>("EVENT");
 
-  private Keys() {
+  public static final NotificationTarget<Account> ACCOUNT = new NotificationTarget<>("ACCOUNT");
+  public static final NotificationTarget<Details> DETAILS = new NotificationTarget<>("DETAILS");
+  public static final NotificationTarget<ModelUpdate> UPDATE = new NotificationTarget<>("UPDATE");
+  public static final NotificationTarget<NotificationContext> NOTIFICATION = new NotificationTarget<>("NOTIFICATION");
+
+  protected Keys() {
   }
 }

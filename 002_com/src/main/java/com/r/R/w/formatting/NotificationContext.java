@@ -1,0 +1,20 @@
+package com.r.R.w.formatting;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
+
+/** What a notification is shown in: values by name, each supplied when it is asked for. */
+public final class NotificationContext {
+  public static final String ORIGIN = "origin";
+  private final Map<String, Supplier<?>> values = new ConcurrentHashMap<>();
+
+  public void provide(long key, String name, Supplier<?> value) {
+    values.put(name, value);
+  }
+
+  public Object get(String name) {
+    Supplier<?> value = values.get(name);
+    return value == null ? null : value.get();
+  }
+}
