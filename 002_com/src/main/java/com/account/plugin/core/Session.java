@@ -38,6 +38,11 @@ public final class Session {
     return (item, update) -> buildUrl(item.getLanguage(), item.getCode(), update ? "update" : "buy", 0L);
   }
 
+  /** The page to buy the item, or to update to it. */
+  public String pageUrl(Item item, boolean update) {
+    return getLicenseInfo().buildUrl(item, update);
+  }
+
   public Session getFeedback() {
     return this;
   }

@@ -2,9 +2,9 @@ package com.plugin.core.licensing;
 
 import java.text.MessageFormat;
 
-/** Formats the licensing messages. */
-public final class MessageFormatter {
-  private MessageFormatter() {
+/** Formats the licensing messages; its other names are subclasses. */
+public class MessageFormatter {
+  protected MessageFormatter() {
   }
 
   public static String format(String pattern, Object... args) {

@@ -12,4 +12,9 @@ public final class ContainerUtil {
     for (T item : items) if (condition.test(item)) return item;
     return null;
   }
+
+  public static <T> boolean exists(Iterable<? extends T> items, Predicate<? super T> condition) {
+    for (T item : items) if (condition.test(item)) return true;
+    return false;
+  }
 }

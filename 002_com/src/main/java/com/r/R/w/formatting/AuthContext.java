@@ -1,6 +1,8 @@
 package com.r.R.w.formatting;
 
-/** Where a licensing flow was started from. */
-public enum AuthContext {
-  WIZARD
+import com.app.core.ide.flow.FlowType;
+
+/** Where a licensing flow was started from; the flow types are its values. */
+public interface AuthContext {
+  AuthContext WIZARD = FlowType.WIZARD;
 }

@@ -7,10 +7,15 @@ import java.util.function.Supplier;
 /** What a notification is shown in: values by name, each supplied when it is asked for. */
 public final class NotificationContext {
   public static final String ORIGIN = "origin";
+  public static final String FLOW_TYPE = "flowType";
   private final Map<String, Supplier<?>> values = new ConcurrentHashMap<>();
 
   public void provide(long key, String name, Supplier<?> value) {
     values.put(name, value);
+  }
+
+  public void put(long key, String name, Supplier<?> value) {
+    provide(key, name, value);
   }
 
   public Object get(String name) {

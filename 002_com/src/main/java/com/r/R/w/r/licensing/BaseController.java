@@ -4,7 +4,6 @@ import com.account.core.model.Item;
 import com.intellij.openapi.util.Pair;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
-import com.app.plugin.core.Session;
 import com.plugin.core.common.statistics.Event;
 import com.r.R.w.formatting.AuthContext;
 import com.r.R.w.formatting.Delegate;
@@ -18,7 +17,7 @@ import java.util.function.Function;
  * A step of a licensing dialog: the gateway's property store under the names its steps use, and the session,
  * item, delegate and dialog it works with.
  */
-public abstract class BaseController extends BaseGateway {
+public abstract class BaseController extends BaseGateway implements NotificationModel {
   protected final NotificationTarget<List<TipProvider>> tipsProperty = new NotificationTarget<>("tips");
   protected final NotificationTarget<Integer> periodProperty = new NotificationTarget<>("period");
   protected final NotificationTarget<Boolean> freeModeProperty = new NotificationTarget<>("freeMode");
@@ -30,16 +29,20 @@ public abstract class BaseController extends BaseGateway {
   protected final NotificationTarget<LinkItem> linkItem = new NotificationTarget<>("linkItem");
   protected final NotificationTarget<List<String>> rows = new NotificationTarget<>("rows");
   protected final NotificationTarget<Account> account = new NotificationTarget<>("account");
+  protected final NotificationTarget<NotificationModel> stepHost = new NotificationTarget<>("stepHost");
+  protected final NotificationTarget<Runnable> backAction = new NotificationTarget<>("backAction");
+  protected final NotificationTarget<Session> sessionSupplier = new NotificationTarget<>("session");
+  protected final com.account.plugin.core.Session controller = com.account.plugin.core.Session.current();
   protected final String headerRow = "header";
   protected final String listRow = "list";
   protected final String linkRow = "link";
   protected final String footerRow = "footer";
-  protected final Session session;
+  protected final com.app.plugin.core.Session session;
   protected final Item item;
   protected final Delegate delegate;
   protected final DialogHost host;
 
-  protected BaseController(Session session, Item item, Delegate delegate, long key, DialogHost host, AuthContext context) {
+  protected BaseController(com.app.plugin.core.Session session, Item item, Delegate delegate, long key, DialogHost host, AuthContext context) {
     super(context);
     this.session = session;
     this.item = item;
@@ -87,6 +90,54 @@ public abstract class BaseController extends BaseGateway {
     Consumer<Object> update = value -> listener.accept(new Pair<>(lookup(salt, (char) 0, first), lookup(salt, (char) 0, second)));
     listen(first, salt, update::accept, (char) 0);
     listen(second, salt, update::accept, (char) 0);
+  }
+
+  @Override public <T> void dispatch(NotificationTarget<T> key, T value, long salt) {
+    store(key, value, salt);
+  }
+
+  protected <T> void fire(NotificationTarget<T> key, T value, long salt) {
+    store(key, value, salt);
+  }
+
+  protected <T> void addListener(NotificationTarget<T> key, long high, Consumer<T> listener, char low) {
+    listen(key, high, listener, low);
+  }
+
+  protected <T> T getValue(long high, char low, NotificationTarget<T> key) {
+    return lookup(high, low, key);
+  }
+
+  public <T> T readValue(long high, char low, NotificationTarget<T> key) {
+    return lookup(high, low, key);
+  }
+
+  protected <T> void setValue(NotificationTarget<T> key, long high, T value, char low) {
+    register(key, high, value, low);
+  }
+
+  /** The flow the controller runs in. */
+  protected AuthContext getLicense() {
+    return context;
+  }
+
+  /** Shows the step in the slot. */
+  protected void showStep(NotificationTarget<NotificationModel> host, NotificationModel step, long salt) {
+    store(host, step, salt);
+  }
+
+  /** Keeps the back action in step with the step shown. */
+  protected void bindBackNavigation(long high, NotificationTarget<Runnable> action, char low, NotificationTarget<NotificationModel> host,
+                                    Function<NotificationModel, Runnable> back) {
+    link(high, action, low, host, back);
+  }
+
+  protected void showNotification(NotificationTarget<StatusMessage> key, long high, String message, char low, NotificationAction[] actions) {
+    register(key, high, new StatusMessage(message, List.of(actions)), low);
+  }
+
+  protected void logEvent(long salt, Event event) {
+    recordEvent(salt, event);
   }
 
   protected void recordEvent(long salt, Event event) {

@@ -1,7 +1,7 @@
 package com.r.R.w.r.licensing;
 
-import com.app.api.license.LicenseResult;
-import com.app.core.ide.Item;
+import com.account.api.license.LicenseResult;
+import com.account.core.model.Item;
 import com.app.core.ide.Messages;
 import com.app.core.ide.PluginContext;
 import com.app.core.ide.account.AccountState;
@@ -1060,9 +1060,9 @@ public class TrialWizardFlow extends BaseController implements NotificationImpl 
         fire(Key2.SESSION, ItemFactory.pending(), dispatchKey);
         CompletableFuture future;
         if (loggedIn) {
-            future = stepsProvider.startTrialWithAccount(accountTrialKey, List.of());
+            future = stepsProvider.submitTrialLicense(accountTrialKey, List.of());
         } else {
-            future = stepsProvider.startAnonymousTrial(anonymousTrialKey);
+            future = stepsProvider.submitTrialLicense(anonymousTrialKey, List.of());
         }
         return (CompletableFuture) future.handleAsync((BiFunction<LicenseResult, Throwable, Void>) (result, error) -> {
             long lambdaKey = 93150987789753L;
