@@ -43,6 +43,16 @@ public final class Session {
     return getLicenseInfo().buildUrl(item, update);
   }
 
+  /** The page that tells the item's wizard was cancelled. */
+  public String cancelled(Item item, boolean update) {
+    return buildUrl(item.getLanguage(), item.getCode(), "cancelled", 0L);
+  }
+
+  /** The page that tells the item's wizard was closed. */
+  public String closed(Item item, boolean update) {
+    return buildUrl(item.getLanguage(), item.getCode(), "closed", 0L);
+  }
+
   public Session getFeedback() {
     return this;
   }

@@ -33,6 +33,11 @@ public abstract class BaseController extends BaseGateway implements Notification
   protected final NotificationTarget<Runnable> backAction = new NotificationTarget<>("backAction");
   protected final NotificationTarget<Session> sessionSupplier = new NotificationTarget<>("session");
   protected final com.account.plugin.core.Session controller = com.account.plugin.core.Session.current();
+  protected final NotificationTarget<Boolean> DIRTY = new NotificationTarget<>("DIRTY");
+  protected final NotificationTarget<NotificationModel> CURRENT_STEP = stepHost;
+  protected final NotificationTarget<Runnable> BACK_ACTION = backAction;
+  protected final NotificationTarget<Loadable> LOGIN_STATE = new NotificationTarget<>("LOGIN_STATE");
+  protected final com.account.plugin.core.Session OUTCOMES = controller;
   protected final String headerRow = "header";
   protected final String listRow = "list";
   protected final String linkRow = "link";
@@ -50,6 +55,7 @@ public abstract class BaseController extends BaseGateway implements Notification
     this.host = host;
     LoginState state = host.getLoginState();
     store(account, host.getAccount(), key);
+    store(LOGIN_STATE, DataState.loaded(state), key);
     store(accountProperty, new AccountState(state, state == LoginState.LOGGED_IN && host.getAccountKey() == null), key);
   }
 
@@ -100,11 +106,27 @@ public abstract class BaseController extends BaseGateway implements Notification
     store(key, value, salt);
   }
 
-  protected <T> void addListener(NotificationTarget<T> key, long high, Consumer<T> listener, char low) {
+  @Override public <T> void setValue(NotificationTarget<T> key, T value, long salt) {
+    store(key, value, salt);
+  }
+
+  protected <T> void updateValue(NotificationTarget<T> key, long high, T value, char low) {
+    register(key, high, value, low);
+  }
+
+  protected AuthContext getMode() {
+    return getLicense();
+  }
+
+  protected void trackEvent(long salt, Event event) {
+    recordEvent(salt, event);
+  }
+
+  @Override public <T> void addListener(NotificationTarget<T> key, long high, Consumer<T> listener, char low) {
     listen(key, high, listener, low);
   }
 
-  protected <T> T getValue(long high, char low, NotificationTarget<T> key) {
+  @Override public <T> T getValue(long high, char low, NotificationTarget<T> key) {
     return lookup(high, low, key);
   }
 

@@ -1,6 +1,7 @@
 package com.r.R.w.r.licensing;
 
 import com.account.core.model.Item;
+import com.product.core.ui.dialog.DataContext;
 import com.product.plugin.core.model.ModelUpdate;
 import com.product.shared.data.Details;
 import com.r.R.w.formatting.NotificationContext;
@@ -29,6 +30,11 @@ public class Keys {
   public static final NotificationTarget<StatusMessage> MESSAGE = new NotificationTarget<>("MESSAGE");
   public static final NotificationTarget<Session> SESSION = new NotificationTarget<>("SESSION");
   public static final NotificationTarget<NotificationContext> CONTEXT = new NotificationTarget<>("CONTEXT");
+
+  public static final NotificationTarget<Notice> NOTICE = new NotificationTarget<>("NOTICE");
+  public static final NotificationTarget<Notice> ERROR = new NotificationTarget<>("ERROR");
+  public static final NotificationTarget<Loadable> LICENSE = new NotificationTarget<>("LICENSE");
+  public static final NotificationTarget<DataContext> DATA_CONTEXT = new NotificationTarget<>("DATA_CONTEXT");
 
   protected Keys() {
   }

@@ -8,4 +8,10 @@ public interface NotificationModel {
 
   /** Hands the view a value. */
   <T> void dispatch(NotificationTarget<T> key, T value, long salt);
+
+  <T> void setValue(NotificationTarget<T> key, T value, long salt);
+
+  <T> void addListener(NotificationTarget<T> key, long high, Consumer<T> listener, char low);
+
+  <T> T getValue(long high, char low, NotificationTarget<T> key);
 }

@@ -1,5 +1,6 @@
 package com.r.R.w.r.licensing;
 
+import java.util.concurrent.CompletionStage;
 import java.util.function.Consumer;
 
 /** A licensing dialog's session, as its steps see it; a controller's slot {@link #current} holds it. */
@@ -14,4 +15,18 @@ public interface SessionHandle {
   <T> void subscribe(NotificationTarget<T> topic, long high, Consumer<T> listener, char low);
 
   void close(long key);
+
+  CompletionStage<Void> begin();
+
+  void skip();
+
+  void continueFlow();
+
+  void finish();
+
+  void navigateBack(long key);
+
+  void cancel();
+
+  void submit(long key);
 }

@@ -3,7 +3,7 @@ package com.r.R.w.r.licensing;
 import java.util.concurrent.CompletionStage;
 
 /** The subscription step of the licence wizard: it loads a trial or subscription, with the feature flags chosen. */
-public interface SubscriptionApi {
+public interface SubscriptionApi extends NotificationModel {
   CompletionStage<Void> load();
 
   void putFlag(String name, long key, boolean value);

@@ -2,10 +2,10 @@ package com.r.R.w.r.licensing;
 
 import com.intellij.platform.experiment.ab.temporary.ShowTrialSurveyOption;
 import com.intellij.util.containers.ContainerUtil;
-import com.product.account.license.LimitItem;
-import com.product.core.ui.Item;
-import com.product.core.ui.MessageFormatter;
-import com.product.core.ui.Session;
+import com.account.license.LimitItem;
+import com.account.core.model.Item;
+import com.plugin.core.licensing.MessageFormatter;
+import com.app.plugin.core.Session;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
 import com.r.R.w.formatting.AuthContext;
@@ -225,9 +225,9 @@ class WizardController extends BaseController implements SessionHandle {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                result = this.flowBuilder.requestForAccount(accountKey, list);
+                result = this.flowBuilder.submitLicense(accountKey, list, (char) 0);
             } else {
-                result = this.flowBuilder.requestAnonymous(anonymousKey);
+                result = this.flowBuilder.submitTrialLicense(anonymousKey, List.of());
             }
             return result.handleAsync((BiFunction<LimitItem, Throwable, Void>) (license, throwable) -> {
                 long base = 2724372120188L;
