@@ -27,4 +27,8 @@ public class JBColor extends Color {
   public static Color background() {
     return namedColor("Panel.background", Color.WHITE);
   }
+
+  public static Color border() {
+    return namedColor("Borders.color", Color.LIGHT_GRAY);
+  }
 }

@@ -10,4 +10,11 @@ public interface IdeaPluginDescriptor {
 
   /** Module name to the extension point names that module registers extensions on. */
   java.util.Map<String, List<String>> getModuleExtensions();
+
+  String getName();
+
+  boolean isEnabled();
+
+  /** The product code of a paid plug-in; null for a free one. */
+  String getProductCode();
 }

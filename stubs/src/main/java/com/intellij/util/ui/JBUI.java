@@ -23,8 +23,22 @@ public class JBUI {
       return BorderFactory.createEmptyBorder(top, left, bottom, right);
     }
 
+    public static Border empty(int size) {
+      return BorderFactory.createEmptyBorder(size, size, size, size);
+    }
+
+    public static Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {
+      return BorderFactory.createMatteBorder(top, left, bottom, right, color);
+    }
+
     public static Border emptyTop(int top) {
       return BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    }
+  }
+
+  public static final class Panels {
+    public static com.intellij.util.ui.components.BorderLayoutPanel simplePanel() {
+      return new com.intellij.util.ui.components.BorderLayoutPanel();
     }
   }
 

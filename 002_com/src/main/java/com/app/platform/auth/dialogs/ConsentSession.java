@@ -45,4 +45,8 @@ public final class ConsentSession implements DialogHost {
   @Override public void close() {
     parent.close();
   }
+
+  @Override public void register(long key, Runnable listener) {
+    parent.register(key, listener);
+  }
 }

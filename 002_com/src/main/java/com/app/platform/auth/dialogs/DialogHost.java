@@ -28,4 +28,7 @@ public interface DialogHost {
 
   /** Closes the dialog once its result is taken. */
   void close();
+
+  /** The listener runs whenever the dialog's state changes. */
+  void register(long key, Runnable listener);
 }

@@ -25,6 +25,25 @@ public interface Delegate {
 
   Item getCurrentItem();
 
+  default DialogHost getConsentContext() {
+    return getClient();
+  }
+
+  /** The item selected when the dialog opened. */
+  Item getSelectedItem();
+
+  /** The paid item of the dialog, if any; the others are free. */
+  Item getPaidItem();
+
+  Collection<Item> getOtherItems();
+
+  /** The name the licences are held under, if anyone is signed in. */
+  String getOwnerName();
+
+  default EntryInfo getEntryInfo(Item item) {
+    return lookupEntry(item);
+  }
+
   /** Takes the licence the step got for the item. */
   void activate(Item item, Step<?> license);
 

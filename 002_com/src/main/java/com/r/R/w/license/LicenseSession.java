@@ -14,8 +14,10 @@ import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseMode;
 import com.r.R.w.formatting.LicenseUtil;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The side of a check that a licence dialog works with: the product, the item in focus, and why the dialog opened. */
 final class LicenseSession implements Delegate, DialogHost {
@@ -40,6 +42,7 @@ final class LicenseSession implements Delegate, DialogHost {
 
 	private static final Logger LOG = Logger.getInstance(LicenseSession.class);
 	private volatile boolean inProgress;
+	private final List<Runnable> listeners = new CopyOnWriteArrayList<>();
 
 	@Override public DialogHost getClient() {
 		return this;
@@ -52,10 +55,35 @@ final class LicenseSession implements Delegate, DialogHost {
 	@Override public void activate(Item key, Step<?> license) {
 		attach(key, license);
 		activity.refresh(true);
+		listeners.forEach(Runnable::run);
 	}
 
 	@Override public void setInProgress(boolean inProgress) {
 		this.inProgress = inProgress;
+		listeners.forEach(Runnable::run);
+	}
+
+	@Override public void register(long key, Runnable listener) {
+		listeners.add(listener);
+	}
+
+	@Override public Item getSelectedItem() {
+		return item;
+	}
+
+	/** The check's item, when it is a paid one. */
+	@Override public Item getPaidItem() {
+		return isFree(item) ? null : item;
+	}
+
+	@Override public Collection<Item> getOtherItems() {
+		List<Item> others = new ArrayList<>();
+		for (Entry entry : activity.entries) if (entry.getItem() != getPaidItem()) others.add(entry.getItem());
+		return others;
+	}
+
+	@Override public String getOwnerName() {
+		return getAccountKey();
 	}
 
 	@Override public Item getOriginalItem() {
