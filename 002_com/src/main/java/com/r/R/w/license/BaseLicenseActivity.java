@@ -59,12 +59,16 @@ public abstract class BaseLicenseActivity extends ControlFlags {
 		return rootDescriptor;
 	}
 
-	/** Takes the entries and works out the state: licensed when every enabled entry holds a valid licence, blocked when none is enabled. */
+	/**
+	 * Takes the entries and works out the state: licensed when there are entries and every enabled one holds a valid
+	 * licence, blocked when none is enabled, expired otherwise (no entry, or one without a valid licence).
+	 */
 	protected LicenseState evaluate(Iterable<Entry> found) {
 		entries.clear();
 		found.forEach(entries::add);
 		refresh();
-		LicenseState state = entries.stream().noneMatch(Entry::isEnabled) && !entries.isEmpty() ? LicenseState.BLOCKED
+		LicenseState state = entries.isEmpty() ? LicenseState.TRIAL_EXPIRED
+				: entries.stream().noneMatch(Entry::isEnabled) ? LicenseState.BLOCKED
 				: entries.stream().filter(Entry::isEnabled).allMatch(entry -> entry.getResult() != null) ? LicenseState.LICENSED
 				: LicenseState.TRIAL_EXPIRED;
 		lastState = state;
