@@ -1,6 +1,7 @@
 package com.r.R.w.r.licensing;
 
 import com.account.core.model.Item;
+import com.app.core.ide.account.AccountState;
 import com.intellij.openapi.util.Pair;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
@@ -56,7 +57,8 @@ public abstract class BaseController extends BaseGateway implements Notification
     LoginState state = host.getLoginState();
     store(account, host.getAccount(), key);
     store(LOGIN_STATE, DataState.loaded(state), key);
-    store(accountProperty, new AccountState(state, state == LoginState.LOGGED_IN && host.getAccountKey() == null), key);
+    store(accountProperty, state != LoginState.LOGGED_IN ? AccountState.LOGGED_OUT
+        : host.getAccountKey() == null ? AccountState.INVALID : AccountState.LOGGED_IN, key);
   }
 
   protected <T> void setProperty(NotificationTarget<T> key, T value, long salt) {

@@ -5,6 +5,7 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.account.core.model.Item;
 import com.plugin.core.licensing.MessageFormatter;
 import com.app.plugin.core.Session;
+import com.app.core.ide.account.AccountState;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.platform.auth.dialogs.LoginState;
 import com.plugin.core.common.statistics.Event;
