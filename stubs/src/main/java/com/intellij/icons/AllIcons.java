@@ -41,4 +41,8 @@ public final class AllIcons {
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = square(Color.GRAY);
   }
+
+  public static final class Ide {
+    public static final Icon External_link_arrow = square(Color.GRAY);
+  }
 }

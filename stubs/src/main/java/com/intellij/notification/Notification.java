@@ -33,4 +33,24 @@ public class Notification {
   public void notify(com.intellij.openapi.project.Project project) {
     Notifications.Bus.notify(this, project);
   }
+
+  private final java.util.List<com.intellij.openapi.actionSystem.AnAction> actions = new java.util.ArrayList<>();
+  private volatile boolean expired;
+
+  public Notification addAction(com.intellij.openapi.actionSystem.AnAction action) {
+    actions.add(action);
+    return this;
+  }
+
+  public java.util.List<com.intellij.openapi.actionSystem.AnAction> getActions() {
+    return actions;
+  }
+
+  public void expire() {
+    expired = true;
+  }
+
+  public boolean isExpired() {
+    return expired;
+  }
 }

@@ -31,4 +31,19 @@ public class Application extends com.intellij.openapi.util.UserDataHolderBase {
   public boolean isHeadlessEnvironment() {
     return java.awt.GraphicsEnvironment.isHeadless();
   }
+
+  /** Runs the task later on the event thread; the stand-in has one modality. */
+  public void invokeLater(Runnable task, ModalityState state) {
+    javax.swing.SwingUtilities.invokeLater(task);
+  }
+
+  private volatile boolean disposed;
+
+  public boolean isDisposed() {
+    return disposed;
+  }
+
+  public java.util.concurrent.Future<?> executeOnPooledThread(Runnable task) {
+    return com.intellij.util.concurrency.AppExecutorUtil.getAppExecutorService().submit(task);
+  }
 }

@@ -8,6 +8,10 @@ public class Logger {
     delegate = java.util.logging.Logger.getLogger(name);
   }
 
+  public static Logger getInstance(String name) {
+    return new Logger(name);
+  }
+
   public static Logger getInstance(Class<?> type) {
     return new Logger(type.getName());
   }
@@ -56,11 +60,11 @@ public class Logger {
     delegate.log(java.util.logging.Level.WARNING, message, t);
   }
 
-  public static Logger getInstance(String name) {
-    return new Logger(name);
-  }
-
   public void trace(Throwable t) {
     delegate.log(java.util.logging.Level.FINER, "", t);
+  }
+
+  public void error(Throwable t) {
+    delegate.log(java.util.logging.Level.SEVERE, t.toString(), t);
   }
 }

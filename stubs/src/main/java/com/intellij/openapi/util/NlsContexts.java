@@ -21,4 +21,8 @@ public final class NlsContexts {
   @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.METHOD})
   public @interface ConfigurableName {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  public @interface NotificationTitle {
+  }
 }

@@ -57,4 +57,9 @@ public class MessageBus {
     com.intellij.openapi.util.Disposer.register(parent, connection);
     return connection;
   }
+
+  /** A connection that lives as long as the bus. */
+  public MessageBusConnection simpleConnect() {
+    return connect();
+  }
 }

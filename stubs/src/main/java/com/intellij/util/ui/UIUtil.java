@@ -1,6 +1,9 @@
-// Stand-in for the host's Swing helpers.
+// Stand-in for the host's Swing helpers and colours from the look and feel.
 package com.intellij.util.ui;
 
+import com.intellij.ui.JBColor;
+
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import javax.swing.SwingUtilities;
@@ -16,5 +19,9 @@ public final class UIUtil {
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);
+  }
+
+  public static Color getListBackground() {
+    return JBColor.namedColor("List.background", Color.WHITE);
   }
 }

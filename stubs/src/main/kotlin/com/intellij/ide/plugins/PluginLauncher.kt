@@ -124,6 +124,9 @@ object PluginLauncher {
   private fun descriptor(id: String): IdeaPluginDescriptor = object : IdeaPluginDescriptor {
     override fun getPluginId(): PluginId = PluginId.getId(id)
     override fun getModuleExtensions(): Map<String, List<String>> = emptyMap()
+    override fun getName(): String = id
+    override fun isEnabled(): Boolean = true
+    override fun getProductCode(): String? = null
   }
 
   private fun editor(project: Project): Editor = object : UserDataHolderBase(), Editor {

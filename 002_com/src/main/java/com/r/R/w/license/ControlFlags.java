@@ -1,5 +1,6 @@
 package com.r.R.w.license;
 
+import com.account.core.model.Item;
 import com.account.core.model.LicenseEvent;
 import com.account.core.model.Step;
 import com.account.license.LimitItem;
@@ -13,10 +14,15 @@ import java.util.function.Predicate;
 
 /** The controller of a licence check: its entries, the steps they may take, and the run's progress. */
 public class ControlFlags {
+	static final com.intellij.openapi.diagnostic.Logger LOG = com.intellij.openapi.diagnostic.Logger.getInstance(ControlFlags.class);
+	private static int primary = 1;
+	private static int secondary;
+
 	final List<Entry> entries = new ArrayList<>();
 	private final Progress progress = new Progress();
 	final List<LicenseEvent> completed = new ArrayList<>();
 	private final List<Entry> pending = new ArrayList<>();
+	private final ErrorReporter errorReporter = new ErrorReporter();
 
 	/** A step may join an enabled entry that doesn't hold it yet. */
 	Verdict checkStep(Entry entry, Step<?> step, Object context) {
@@ -84,6 +90,29 @@ public class ControlFlags {
 		void start() {
 			running = true;
 			cancelled = false;
+		}
+	}
+
+	/** The obfuscator's flags; the defaults take the path that does the work. */
+	static int primary() {
+		return primary;
+	}
+
+	static int secondary() {
+		return secondary;
+	}
+
+	ErrorReporter getErrorReporter() {
+		return errorReporter;
+	}
+
+	/** Logs the errors of a check's steps and keeps them by item. */
+	static final class ErrorReporter {
+		final Map<Item, Throwable> reported = new LinkedHashMap<>();
+
+		void report(Item item, Throwable error) {
+			LOG.warn(item.getName() + ": " + error);
+			reported.put(item, error);
 		}
 	}
 }

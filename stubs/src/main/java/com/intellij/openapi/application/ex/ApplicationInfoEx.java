@@ -1,4 +1,4 @@
-// Stand-in for the host's application info: its build and build dates.
+// Stand-in for the host's product information: its build and build dates, and the subscription form and tips it offers (the stand-in host offers none).
 package com.intellij.openapi.application.ex;
 
 import com.intellij.openapi.util.BuildNumber;
@@ -11,4 +11,12 @@ public abstract class ApplicationInfoEx {
   public abstract Calendar getBuildTime();
 
   public abstract Calendar getMajorReleaseBuildDate();
+
+  public String getSubscriptionFormId() {
+    return null;
+  }
+
+  public boolean areSubscriptionTipsAvailable() {
+    return false;
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's application info: a host built when this class loads, with no product of its own.
+// Stand-in for the host's product information, read from the system properties r.host.name, r.host.version and r.host.build; built when this class loads.
 package com.intellij.openapi.application.impl;
 
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
@@ -6,17 +6,32 @@ import com.intellij.openapi.util.BuildNumber;
 
 import java.util.Calendar;
 
-public class ApplicationInfoImpl extends ApplicationInfoEx {
-  private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
+public final class ApplicationInfoImpl extends ApplicationInfoEx {
+  private static final ApplicationInfoImpl SHADOW = new ApplicationInfoImpl();
   private final Calendar built = Calendar.getInstance();
 
+  private ApplicationInfoImpl() {
+  }
+
   public static ApplicationInfoImpl getShadowInstance() {
-    return INSTANCE;
+    return SHADOW;
+  }
+
+  public String getFullApplicationName() {
+    return System.getProperty("r.host.name", "Host") + " " + getVersionName();
+  }
+
+  public String getVersionName() {
+    return System.getProperty("r.host.version", "");
+  }
+
+  public int getBuildNumber() {
+    return Integer.getInteger("r.host.build", 0);
   }
 
   @Override
   public BuildNumber getBuild() {
-    return new BuildNumber("HOST", "0.0");
+    return new BuildNumber("HOST", getVersionName());
   }
 
   @Override

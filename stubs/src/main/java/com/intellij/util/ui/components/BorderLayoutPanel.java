@@ -1,4 +1,4 @@
-// Stand-in for the host's BorderLayout panel.
+// Stand-in for the host's border-layout panel.
 package com.intellij.util.ui.components;
 
 import java.awt.BorderLayout;
@@ -12,6 +12,11 @@ public class BorderLayoutPanel extends JPanel {
 
   public BorderLayoutPanel addToTop(Component component) {
     add(component, BorderLayout.NORTH);
+    return this;
+  }
+
+  public BorderLayoutPanel addToLeft(Component component) {
+    add(component, BorderLayout.WEST);
     return this;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's usage-statistics input event: the input that started an action, and where.
+// Stand-in for the host's usage-statistics record of the input event that started an action, and where.
 package com.intellij.internal.statistic.eventLog.events;
 
 import java.awt.event.InputEvent;
@@ -10,5 +10,14 @@ public class FusInputEvent {
   public FusInputEvent(InputEvent inputEvent, String place) {
     this.inputEvent = inputEvent;
     this.place = place;
+  }
+
+  public FusInputEvent(String place) {
+    this(null, place);
+  }
+
+  @Override
+  public String toString() {
+    return place;
   }
 }
