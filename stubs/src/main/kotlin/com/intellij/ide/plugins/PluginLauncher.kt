@@ -21,6 +21,8 @@ import com.intellij.platform.backend.documentation.DocumentationTargetProvider
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.intellij.openapi.extensions.PluginId
+import fleet.rpc.client.RpcInterceptor
+import fleet.rpc.core.RpcMessage
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +46,7 @@ object PluginDescriptors {
     "action" to "com.intellij.openapi.actionSystem.AnAction",
     "projectViewPaneProvider" to "com.intellij.ide.projectView.impl.ProjectViewPaneProvider",
     "configurableProvider" to "com.intellij.openapi.options.ConfigurableProvider",
+    "rpc.interceptor" to "fleet.rpc.client.RpcInterceptor",
     "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
   )
 
@@ -111,6 +114,7 @@ object PluginLauncher {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
       is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
+      is RpcInterceptor -> { runBlocking { instance.interceptCallRequest(RpcMessage.CallRequest("launcher", "ping", null)) }; "request intercepted" }
       is DynamicPluginListener -> { instance.pluginLoaded(descriptor(entry.plugin)); "plugin loaded" }
       is ProjectViewPaneProvider -> "panes: " + instance.createPanes().size
       is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size

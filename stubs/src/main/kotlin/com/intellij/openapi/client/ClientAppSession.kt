@@ -19,4 +19,7 @@ open class ClientAppSession(val clientId: String, val application: Application, 
   }
 
   fun preloadServices(scope: CoroutineScope) {}
+
+  /** Whether the session has ended: its protocol's lifetime is over. */
+  val isDisposed: Boolean get() = !sessionProtocol.lifetime.isAlive
 }
