@@ -25,4 +25,9 @@ public final class NlsContexts {
   @Retention(RetentionPolicy.CLASS)
   public @interface NotificationTitle {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @java.lang.annotation.Target({java.lang.annotation.ElementType.TYPE_USE, java.lang.annotation.ElementType.PARAMETER, java.lang.annotation.ElementType.FIELD})
+  public @interface DialogTitle {
+  }
 }

@@ -38,6 +38,14 @@ public class JBUI {
     public static Border emptyTop(int top) {
       return BorderFactory.createEmptyBorder(top, 0, 0, 0);
     }
+
+    public static Border empty(int vertical, int horizontal) {
+      return BorderFactory.createEmptyBorder(vertical, horizontal, vertical, horizontal);
+    }
+
+    public static Border empty(Insets insets) {
+      return BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
+    }
   }
 
   public static final class Panels {
