@@ -243,7 +243,7 @@ class LicenseSelectionPanel extends ModelPanel<LicenseModel> {
     String name = account == null ? null : account.getName();
     JLabel label = new JLabel(Bundle.message(decode(-1745328120 - -(char) -7706, -1745197050 + -(char) -1703, (int) key),
         StringUtil.notNullize(name)));
-    JButton button = ComponentFactory.createExternalLinkButton(Bundle.message(decode(-1745328120 - -(char) -7711, 1745328120 - (char) -15112, (int) key)), parent);
+    JButton button = ComponentFactory.createExternalLinkButton(Bundle.message(decode(-1745328120 - -(char) -7711, 1745328120 - (char) -15112, (int) key)), this);
     button.addActionListener(e -> {
       long purchaseKey = 0x76f66caf0eaeL ^ 0x93d5ccf53cL;
       model.purchase(purchaseKey >>> 16, (char) (int) (purchaseKey << 48 >>> 48));

@@ -8,7 +8,7 @@ import com.intellij.util.ui.HTMLEditorKitBuilder;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.app.plugin.core.MessageFormatter;
+import com.plugin.core.licensing.MessageFormatter;
 import com.r.R.w.formatting.OptionCheckBox;
 import com.r.R.w.r.licensing.AuthEvent;
 import com.r.R.w.r.licensing.AuthModel;

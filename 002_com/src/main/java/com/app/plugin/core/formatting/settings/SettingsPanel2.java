@@ -10,14 +10,14 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.app.plugin.core.MessageFormatter;
+import com.plugin.core.licensing.MessageFormatter;
 import com.r.R.w.formatting.OptionCheckBox;
 import com.r.R.w.license.ReflectionHelper;
 import com.r.R.w.r.licensing.AuthEvent;
 import com.r.R.w.r.licensing.AuthModel;
 import com.r.R.w.r.licensing.BooleanOption;
 import com.r.R.w.r.licensing.Key2;
-import com.app.plugin.core.formatting.licensing.ScheduleItem;
+import com.r.R.w.r.licensing.ScheduleItem;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -56,6 +56,7 @@ class SettingsPanel2 extends AbstractBannerPanel<ScheduleItem> {
       final long key, final char c) {
     // The keys handed to the helpers are all derived from the combined key.
     final long combinedKey = key << 16 | (long) c << 48 >>> 48;
+    final ScheduleItem limitItem = model;
     final long buttonKey = combinedKey ^ 0x7cf291c887eL;
     final long listenerKey = combinedKey ^ 0x912ff1fc4d2L;
     final long infoLinkKey = combinedKey ^ 0x4d73f1085591L;
@@ -138,7 +139,7 @@ class SettingsPanel2 extends AbstractBannerPanel<ScheduleItem> {
         label
     );
     final WizardPanel wizardPanel = ComponentFactory.createWizardPanel(
-        notification2,
+        statusTextConsumer,
         limitItem,
         wizardKey,
         new JBPanel<>(),

@@ -26,7 +26,8 @@ public class Keys {
   public static final NotificationTarget<ModelUpdate> UPDATE = new NotificationTarget<>("UPDATE");
   public static final NotificationTarget<NotificationContext> NOTIFICATION = new NotificationTarget<>("NOTIFICATION");
 
-  public static final NotificationTarget<StatusMessage> STATUS = new NotificationTarget<>("STATUS");
+  /** The status of a step: a message in a wizard, the state of a request on a settings page. */
+  public static final NotificationTarget STATUS = new NotificationTarget<>("STATUS");
   public static final NotificationTarget<StatusMessage> MESSAGE = new NotificationTarget<>("MESSAGE");
   public static final NotificationTarget<Session> SESSION = new NotificationTarget<>("SESSION");
   public static final NotificationTarget<NotificationContext> CONTEXT = new NotificationTarget<>("CONTEXT");
