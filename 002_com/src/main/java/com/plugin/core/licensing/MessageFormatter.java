@@ -14,4 +14,9 @@ public class MessageFormatter {
   public static String message(String pattern, Object... args) {
     return format(pattern, args);
   }
+
+  /** The space above a licence page's content, unscaled. */
+  public static int getIndent() {
+    return 20;
+  }
 }

@@ -2,12 +2,14 @@
 package com.intellij.ui.components;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 
-public final class JBBox {
-  private JBBox() {
+public final class JBBox extends Box {
+  private JBBox(int axis) {
+    super(axis);
   }
 
-  public static Box createHorizontalBox() {
-    return Box.createHorizontalBox();
+  public static JBBox createHorizontalBox() {
+    return new JBBox(BoxLayout.X_AXIS);
   }
 }

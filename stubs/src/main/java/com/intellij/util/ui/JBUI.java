@@ -23,8 +23,8 @@ public class JBUI {
       return BorderFactory.createEmptyBorder();
     }
 
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+      return new JBEmptyBorder(top, left, bottom, right);
     }
 
     public static Border empty(int size) {
@@ -35,8 +35,8 @@ public class JBUI {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
     }
 
-    public static Border emptyTop(int top) {
-      return BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    public static JBEmptyBorder emptyTop(int top) {
+      return new JBEmptyBorder(top, 0, 0, 0);
     }
 
     public static Border empty(int vertical, int horizontal) {
@@ -55,6 +55,14 @@ public class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static final class LicenseList {
+        public static java.awt.Color getSeparatorColor() {
+          return com.intellij.ui.JBColor.namedColor("Separator.foreground", java.awt.Color.LIGHT_GRAY);
+        }
+      }
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static Insets borderInsets() {

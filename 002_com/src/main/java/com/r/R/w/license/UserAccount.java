@@ -19,6 +19,9 @@ public interface UserAccount extends Step<Object> {
 
   String getKey();
 
+  /** The account's name as the user knows it. */
+  String getName();
+
   void useKey(String key);
 
   LicenseData getData();

@@ -8,4 +8,8 @@ public final class StringUtil {
   public static boolean isEmpty(String text) {
     return text == null || text.isEmpty();
   }
+
+  public static String notNullize(String text) {
+    return text == null ? "" : text;
+  }
 }
