@@ -36,6 +36,8 @@ public final class AllIcons {
     public static final Icon Warning = square(Color.ORANGE);
     public static final Icon Error = square(Color.RED);
     public static final Icon ContextHelp = square(Color.GRAY);
+    public static final Icon SuccessLogin = square(Color.GREEN);
+    public static final Icon NotificationWarning = square(Color.YELLOW);
   }
 
   public static final class Toolwindows {

@@ -5,6 +5,8 @@ import java.awt.Color;
 import javax.swing.UIManager;
 
 public class JBColor extends Color {
+  public static final Color gray = Color.GRAY;
+
   public static final Color PanelBackground = namedColor("Panel.background", new Color(0xF2F2F2));
 
   public JBColor(int rgb, int darkRgb) {

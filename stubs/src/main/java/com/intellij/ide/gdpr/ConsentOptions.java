@@ -24,4 +24,8 @@ public final class ConsentOptions {
     List<String> ids = accepted.keySet().stream().filter(condition).sorted().toList();
     return new Pair<>(ids, !ids.isEmpty() && ids.stream().allMatch(accepted::get));
   }
+
+  public void setConsent(String id, boolean accepted) {
+    this.accepted.put(id, accepted);
+  }
 }

@@ -4,8 +4,8 @@ package com.intellij.ui.components;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 
-public final class JBBox extends Box {
-  private JBBox(int axis) {
+public class JBBox extends Box {
+  public JBBox(int axis) {
     super(axis);
   }
 

@@ -8,6 +8,10 @@ public class GridBag extends GridBagConstraints {
   private int defaultFill = NONE;
   private int defaultAnchor = CENTER;
   private double defaultWeightX;
+  private final java.util.Map<Integer, Double> columnWeightX = new java.util.HashMap<>();
+  private double defaultWeightY;
+  private int defaultPaddingX;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
 
   public GridBag() {
     gridx = -1;
@@ -41,9 +45,10 @@ public class GridBag extends GridBagConstraints {
     gridwidth = 1;
     fill = defaultFill;
     anchor = defaultAnchor;
-    weightx = defaultWeightX;
-    weighty = 0;
-    insets = new Insets(0, 0, 0, 0);
+    weightx = columnWeightX.getOrDefault(gridx, defaultWeightX);
+    weighty = defaultWeightY;
+    ipadx = defaultPaddingX;
+    insets = (Insets) defaultInsets.clone();
     return this;
   }
 
@@ -59,6 +64,56 @@ public class GridBag extends GridBagConstraints {
 
   public GridBag weighty(double value) {
     weighty = value;
+    return this;
+  }
+
+  public GridBag setDefaultWeightX(int column, double value) {
+    columnWeightX.put(column, value);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double value) {
+    defaultWeightY = value;
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int value) {
+    defaultPaddingX = value;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(Insets value) {
+    defaultInsets = value;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    insets = new Insets(top, left, bottom, right);
+    return this;
+  }
+
+  public GridBag insets(Insets value) {
+    insets = value;
+    return this;
+  }
+
+  public GridBag insetBottom(int bottom) {
+    insets = new Insets(insets.top, insets.left, bottom, insets.right);
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  public GridBag weightx(double value) {
+    weightx = value;
     return this;
   }
 }

@@ -25,4 +25,8 @@ public class JBFont extends Font {
   public JBFont asBold() {
     return new JBFont(deriveFont(Font.BOLD));
   }
+
+  public static JBFont h1() {
+    return regular().biggerOn(9).asBold();
+  }
 }

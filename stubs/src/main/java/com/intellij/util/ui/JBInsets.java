@@ -15,4 +15,8 @@ public class JBInsets extends Insets {
     if (insets == null) insets = fallback;
     return new JBInsets(insets.top, insets.left, insets.bottom, insets.right);
   }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
+  }
 }

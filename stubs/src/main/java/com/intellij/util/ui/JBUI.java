@@ -14,6 +14,18 @@ public class JBUI {
     return new Insets(top, left, bottom, right);
   }
 
+  public static Insets emptyInsets() {
+    return new Insets(0, 0, 0, 0);
+  }
+
+  public static Insets insetsTop(int top) {
+    return new Insets(top, 0, 0, 0);
+  }
+
+  public static Insets insetsBottom(int bottom) {
+    return new Insets(0, 0, bottom, 0);
+  }
+
   public static java.awt.Dimension size(int width, int height) {
     return new java.awt.Dimension(width, height);
   }
@@ -29,6 +41,10 @@ public class JBUI {
 
     public static Border empty(int size) {
       return BorderFactory.createEmptyBorder(size, size, size, size);
+    }
+
+    public static Border customLine(java.awt.Color color) {
+      return customLine(color, 1, 1, 1, 1);
     }
 
     public static Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {

@@ -24,4 +24,10 @@ public final class UIUtil {
   public static Color getListBackground() {
     return JBColor.namedColor("List.background", Color.WHITE);
   }
+
+  /** Whether the look and feel is a dark one: its panel background is dark. */
+  public static boolean isUnderDarcula() {
+    Color background = javax.swing.UIManager.getColor("Panel.background");
+    return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;
+  }
 }

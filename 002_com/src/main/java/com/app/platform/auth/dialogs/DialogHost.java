@@ -3,6 +3,10 @@ package com.app.platform.auth.dialogs;
 import com.jetbrains.w.w.s;
 import com.r.R.w.formatting.AccountInfo;
 
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
 /** The dialog a licensing flow runs in: the sign-in state and account, and where errors are shown. */
 public interface DialogHost {
   LoginState getLoginState();
@@ -31,4 +35,29 @@ public interface DialogHost {
 
   /** The listener runs whenever the dialog's state changes. */
   void register(long key, Runnable listener);
+
+  default void addListener(long key, Runnable listener) {
+    register(key, listener);
+  }
+
+  /** The listener gets the sign-in state now and whenever it changes. */
+  default void subscribe(Consumer<LoginState> listener, long key) {
+    register(key, () -> listener.accept(getLoginState()));
+    listener.accept(getLoginState());
+  }
+
+  /** The single-sign-on providers the dialog offers; none unless a dialog names some. */
+  default CompletableFuture<List<s>> getFuture() {
+    return CompletableFuture.completedFuture(List.of());
+  }
+
+  /** Goes on with the sign-in through the provider, or through the browser for none. */
+  default void selectProvider(long key, s provider) {
+    dismiss(key, provider);
+  }
+
+  /** Leaves the sign-in: back to where the dialog was opened from. */
+  default void navigate(boolean back, s provider, long key) {
+    if (back) dismiss(key, provider);
+  }
 }

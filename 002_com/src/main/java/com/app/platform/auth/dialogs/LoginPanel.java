@@ -29,7 +29,7 @@ import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
 import com.jetbrains.w.w.s;
-import com.plugin.ide.core.Session;
+import com.plugin.core.common.Session;
 import com.r.R.w.license.ReflectionHelper;
 import com.r.R.w.formatting.LoginLinkPanel;
 import com.plugin.core.common.statistics.ActionTracker;

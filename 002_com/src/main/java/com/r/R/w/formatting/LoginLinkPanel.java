@@ -7,8 +7,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 /** Shows whether the dialog is signed in, and as whom. */
-final class LoginLinkPanel extends JPanel {
-  LoginLinkPanel(DialogHost host, long key) {
+public final class LoginLinkPanel extends JPanel {
+  public LoginLinkPanel(DialogHost host, long key) {
     super(new BorderLayout());
     JLabel label = new JLabel();
     Runnable update = () -> label.setText(host.getAccountKey() == null ? host.getLoginState().name() : host.getAccountKey());

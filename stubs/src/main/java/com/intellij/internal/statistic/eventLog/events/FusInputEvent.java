@@ -20,4 +20,9 @@ public class FusInputEvent {
   public String toString() {
     return place;
   }
+
+  /** The record of an action event's input, placed by the event's command. */
+  public static FusInputEvent from(java.awt.event.ActionEvent event) {
+    return event == null ? null : new FusInputEvent(null, event.getActionCommand());
+  }
 }
