@@ -1,4 +1,4 @@
-// Stand-in for the host's inline banner: a message with action links and an optional close button.
+// Stand-in for the host's inline banner: a message framed by its status, with action links and an optional close button.
 package com.intellij.ui;
 
 import java.awt.BorderLayout;
@@ -8,14 +8,13 @@ import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 
 public class InlineBanner extends JPanel {
-  private final EditorNotificationPanel.Status status;
   private final JPanel actions = new JPanel(new FlowLayout(FlowLayout.LEFT));
   private final JButton closeButton = new JButton("\u00d7");
   private Runnable closeAction;
 
   public InlineBanner(String message, EditorNotificationPanel.Status status) {
     super(new BorderLayout());
-    this.status = status;
+    setBorder(javax.swing.BorderFactory.createLineBorder(status == EditorNotificationPanel.Status.Error ? java.awt.Color.RED : java.awt.Color.GRAY));
     add(new JEditorPane("text/html", message), BorderLayout.CENTER);
     add(actions, BorderLayout.SOUTH);
     add(closeButton, BorderLayout.EAST);
@@ -23,10 +22,6 @@ public class InlineBanner extends JPanel {
       setVisible(false);
       if (closeAction != null) closeAction.run();
     });
-  }
-
-  public EditorNotificationPanel.Status getStatus() {
-    return status;
   }
 
   public InlineBanner addAction(String name, Runnable action) {

@@ -23,9 +23,4 @@ public final class Consent {
   public boolean isAccepted() {
     return accepted;
   }
-
-  /** The same consent, accepted or not. */
-  public Consent derive(boolean accepted) {
-    return new Consent(id, name, accepted);
-  }
 }

@@ -9,13 +9,20 @@ import java.util.function.Consumer;
 
 /** The dialog a licensing flow runs in: the sign-in state and account, and where errors are shown. */
 public interface DialogHost {
-  LoginState getLoginState();
+  /** Signed in while an account is. */
+  default LoginState getLoginState() {
+    AccountInfo account = getAccount();
+    return account == null ? LoginState.LOGGED_OUT : account.getState();
+  }
 
   default LoginState getState() {
     return getLoginState();
   }
 
-  String getAccountKey();
+  default String getAccountKey() {
+    AccountInfo account = getAccount();
+    return account == null ? null : account.getKey();
+  }
 
   void reportError();
 

@@ -38,16 +38,6 @@ public final class LoginDialog implements DialogHost {
     window.setVisible(true);
   }
 
-  @Override public LoginState getLoginState() {
-    AccountInfo account = getAccount();
-    return account == null ? LoginState.LOGGED_OUT : account.getState();
-  }
-
-  @Override public String getAccountKey() {
-    AccountInfo account = getAccount();
-    return account == null ? null : account.getKey();
-  }
-
   @Override public void reportError() {
     LOG.warn(title + ": a sign-in request failed");
   }

@@ -12,14 +12,6 @@ public final class ConsentResult<T> {
     this.error = error;
   }
 
-  public static <T> ConsentResult<T> pending() {
-    return new ConsentResult<>(true, null, null);
-  }
-
-  public static <T> ConsentResult<T> of(T value) {
-    return new ConsentResult<>(false, value, null);
-  }
-
   public static <T> ConsentResult<T> failed(Exception error) {
     return new ConsentResult<>(false, null, error);
   }
@@ -30,13 +22,5 @@ public final class ConsentResult<T> {
 
   public boolean isPending() {
     return pending;
-  }
-
-  public T getValue() {
-    return value;
-  }
-
-  public Exception getError() {
-    return error;
   }
 }

@@ -5,7 +5,6 @@ import com.account.core.model.Item;
 import com.account.core.model.Step;
 import com.account.core.model.LicenseEvent;
 import com.app.platform.auth.dialogs.DialogHost;
-import com.app.platform.auth.dialogs.LoginState;
 import com.intellij.openapi.diagnostic.Logger;
 import com.jetbrains.w.w.s;
 import com.r.R.w.formatting.AccountInfo;
@@ -120,17 +119,6 @@ final class LicenseSession implements Delegate, DialogHost {
 
 	@Override public void close() {
 		setInProgress(false);
-	}
-
-	/** Signed in while an account is. */
-	@Override public LoginState getLoginState() {
-		AccountInfo account = getAccount();
-		return account == null ? LoginState.LOGGED_OUT : account.getState();
-	}
-
-	@Override public String getAccountKey() {
-		AccountInfo account = getAccount();
-		return account == null ? null : account.getKey();
 	}
 
 	@Override public void reportError() {

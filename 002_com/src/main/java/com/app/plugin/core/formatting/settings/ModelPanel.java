@@ -81,10 +81,6 @@ abstract class ModelPanel<T> extends PanelBase<T> {
     if (getRootPane() != null) getRootPane().setDefaultButton(button);
   }
 
-  JButton getDefaultButton() {
-    return defaultButton;
-  }
-
   /** A link beside the page's action to the licensing site, which the setting {@code r.licensing.url} gives. */
   JComponent createInfoLink(long key, char keyPart) {
     ActionLink link = new ActionLink("?", e -> {

@@ -39,10 +39,6 @@ public class LicenseModel extends BaseGateway {
     return lookup(high, low, key);
   }
 
-  public <T> void setState(NotificationTarget<T> key, T value, long salt) {
-    store(key, value, salt);
-  }
-
   /** Opens the licensing site's purchase page, which the setting {@code r.licensing.url} gives. */
   public void purchase(long high, char low) {
     String base = System.getProperty("r.licensing.url");

@@ -14,16 +14,8 @@ public final class AuthEvent<T> implements Loadable {
     this.retry = retry;
   }
 
-  public static <T> AuthEvent<T> loading(Runnable retry) {
-    return new AuthEvent<>(true, null, false, retry);
-  }
-
   public static <T> AuthEvent<T> loaded(T value, Runnable retry) {
     return new AuthEvent<>(false, value, false, retry);
-  }
-
-  public static <T> AuthEvent<T> failed(Runnable retry) {
-    return new AuthEvent<>(false, null, true, retry);
   }
 
   @Override
