@@ -28,7 +28,6 @@ abstract class ModelPanel<T> extends PanelBase<T> {
   /** The flow the page's sign-in cards belong to. */
   protected final AuthContext statusTextConsumer = AuthContext.WIZARD;
   protected final List<JButton> buttons = new ArrayList<>();
-  private JButton defaultButton;
 
   ModelPanel(T model) {
     super(model);
@@ -77,7 +76,6 @@ abstract class ModelPanel<T> extends PanelBase<T> {
   }
 
   void setDefaultButton(long key, JButton button) {
-    defaultButton = button;
     if (getRootPane() != null) getRootPane().setDefaultButton(button);
   }
 
