@@ -14,6 +14,18 @@ public class JBUI {
     return new Insets(top, left, bottom, right);
   }
 
+  public static Insets emptyInsets() {
+    return new Insets(0, 0, 0, 0);
+  }
+
+  public static Insets insetsTop(int top) {
+    return new Insets(top, 0, 0, 0);
+  }
+
+  public static Insets insetsBottom(int bottom) {
+    return new Insets(0, 0, bottom, 0);
+  }
+
   public static java.awt.Dimension size(int width, int height) {
     return new java.awt.Dimension(width, height);
   }
@@ -23,20 +35,32 @@ public class JBUI {
       return BorderFactory.createEmptyBorder();
     }
 
-    public static Border empty(int top, int left, int bottom, int right) {
-      return BorderFactory.createEmptyBorder(top, left, bottom, right);
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+      return new JBEmptyBorder(top, left, bottom, right);
     }
 
     public static Border empty(int size) {
       return BorderFactory.createEmptyBorder(size, size, size, size);
     }
 
+    public static Border customLine(java.awt.Color color) {
+      return customLine(color, 1, 1, 1, 1);
+    }
+
     public static Border customLine(java.awt.Color color, int top, int left, int bottom, int right) {
       return BorderFactory.createMatteBorder(top, left, bottom, right, color);
     }
 
-    public static Border emptyTop(int top) {
-      return BorderFactory.createEmptyBorder(top, 0, 0, 0);
+    public static JBEmptyBorder emptyTop(int top) {
+      return new JBEmptyBorder(top, 0, 0, 0);
+    }
+
+    public static Border empty(int vertical, int horizontal) {
+      return BorderFactory.createEmptyBorder(vertical, horizontal, vertical, horizontal);
+    }
+
+    public static Border empty(Insets insets) {
+      return BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right);
     }
   }
 
@@ -47,6 +71,14 @@ public class JBUI {
   }
 
   public static final class CurrentTheme {
+    public static final class LicenseDialog {
+      public static final class LicenseList {
+        public static java.awt.Color getSeparatorColor() {
+          return com.intellij.ui.JBColor.namedColor("Separator.foreground", java.awt.Color.LIGHT_GRAY);
+        }
+      }
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static Insets borderInsets() {

@@ -11,9 +11,10 @@ import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.r.R.w.formatting.AccountInfo;
 import com.product.plugin.core.Bundle;
+import com.plugin.core.licensing.MessageFormatter;
 import com.r.R.w.license.ConsentState;
 import com.r.R.w.formatting.AuthContext;
-import com.product.plugin.core.license.UserAccount;
+import com.r.R.w.license.UserAccount;
 import com.r.R.w.formatting.ValueFormatter;
 import com.r.R.w.r.licensing.AuthEvent;
 import com.r.R.w.r.licensing.AuthModel;
@@ -243,7 +244,7 @@ class LicenseSelectionPanel extends ModelPanel<LicenseModel> {
     String name = account == null ? null : account.getName();
     JLabel label = new JLabel(Bundle.message(decode(-1745328120 - -(char) -7706, -1745197050 + -(char) -1703, (int) key),
         StringUtil.notNullize(name)));
-    JButton button = ComponentFactory.createExternalLinkButton(Bundle.message(decode(-1745328120 - -(char) -7711, 1745328120 - (char) -15112, (int) key)), parent);
+    JButton button = ComponentFactory.createExternalLinkButton(Bundle.message(decode(-1745328120 - -(char) -7711, 1745328120 - (char) -15112, (int) key)), this);
     button.addActionListener(e -> {
       long purchaseKey = 0x76f66caf0eaeL ^ 0x93d5ccf53cL;
       model.purchase(purchaseKey >>> 16, (char) (int) (purchaseKey << 48 >>> 48));
