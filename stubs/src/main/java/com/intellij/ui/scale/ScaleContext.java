@@ -8,4 +8,8 @@ public final class ScaleContext {
   public static ScaleContext create() {
     return new ScaleContext();
   }
+
+  public static ScaleContext create(java.awt.Component component) {
+    return create();
+  }
 }

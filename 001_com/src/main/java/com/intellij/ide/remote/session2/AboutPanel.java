@@ -1,5 +1,6 @@
 package com.intellij.ide.remote.session2;
 
+import com.intellij.client.model.LoadResult;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.remote.ChannelInfo;
 import com.intellij.ide.remote.Connection;

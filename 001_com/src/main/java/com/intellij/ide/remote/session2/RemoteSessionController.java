@@ -4,7 +4,7 @@ import com.intellij.icons.AllIcons;
 import com.intellij.ide.remote.ChannelInfo;
 import com.intellij.ide.remote.Context;
 import com.intellij.ide.feedback.DialogOwner;
-import com.intellij.ide.remote.feedback.SessionStatus;
+import com.intellij.ide.remote.status.SessionStatus;
 import com.intellij.ide.dialogs.BannerStatusKind;
 import com.intellij.ide.dialogs.CacheProvider;
 import com.intellij.ide.dialogs.ErrorContext;

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.dialogs;
+
+/** A session's settings. */
+public class SessionSettings {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.session;
+
+import com.intellij.ide.remote.SourceEntry;
+
+/** A source that stores a session's results. */
+public class RepositoryEntry implements SourceEntry {
+}

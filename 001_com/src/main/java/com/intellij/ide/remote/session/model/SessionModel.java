@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session.model;
+
+/** The model behind the sharing settings panel. */
+public class SessionModel {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session2;
+
+/** An entry a session shows. */
+public class SessionEntry {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.ui;
+
+/** The panels' flow guard under another name. */
+class Flags extends PanelFlags {
+}

@@ -1,0 +1,5 @@
+package com.intellij.remote.model;
+
+/** A session's stored results. */
+public class ResultData {
+}

@@ -1,0 +1,5 @@
+package com.intellij.remote.result;
+
+/** The answer to a subscription request. */
+public class RequestResult {
+}
