@@ -1,7 +1,7 @@
 package com.intellij.ide.dialogs;
 
-import com.intellij.ide.access.ChannelInfo;
-import com.intellij.ide.access.Context;
+import com.intellij.ide.remote.ChannelInfo;
+import com.intellij.ide.remote.Context;
 import com.intellij.ide.statistics.logger.EventLogger;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.util.Disposer;

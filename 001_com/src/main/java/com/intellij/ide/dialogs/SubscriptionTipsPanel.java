@@ -17,8 +17,8 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
-import com.intellij.ide.subscription.ChannelInfo;
-import com.intellij.ide.subscription.Context;
+import com.intellij.ide.remote.ChannelInfo;
+import com.intellij.ide.remote.Context;
 import com.jetbrains.codeWithMe.model.ReflectionBridge;
 
 import java.awt.Color;

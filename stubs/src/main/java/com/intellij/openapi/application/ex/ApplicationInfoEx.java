@@ -19,4 +19,8 @@ public abstract class ApplicationInfoEx {
   public boolean areSubscriptionTipsAvailable() {
     return false;
   }
+
+  public boolean isEAP() {
+    return false;
+  }
 }

@@ -1,0 +1,5 @@
+package com.intellij.ide.feedback;
+
+/** Reached only through hidden member ids. */
+public interface ConsentTarget {
+}
