@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session2;
+
+/** Reached only through hidden member ids. */
+public interface Listener {
+}
