@@ -11,4 +11,8 @@ public class ApplicationNamesInfo {
   public String getLowercaseProductName() {
     return "host";
   }
+
+  public String getFullProductName() {
+    return "Host";
+  }
 }

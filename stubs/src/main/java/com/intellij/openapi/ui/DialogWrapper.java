@@ -36,6 +36,7 @@ public abstract class DialogWrapper {
   private Action okAction;
   private Action cancelAction;
   private int exitCode = CANCEL_EXIT_CODE;
+  private final com.intellij.openapi.Disposable disposable = com.intellij.openapi.util.Disposer.newDisposable();
 
   protected DialogWrapper(boolean canBeParent) {
     dialog.setModal(true);
@@ -135,6 +136,7 @@ public abstract class DialogWrapper {
   public void close(int exitCode) {
     this.exitCode = exitCode;
     dialog.dispose();
+    com.intellij.openapi.util.Disposer.dispose(disposable);
   }
 
   public int getExitCode() {
@@ -192,5 +194,16 @@ public abstract class DialogWrapper {
 
   public JRootPane getRootPane() {
     return dialog.getRootPane();
+  }
+
+  public com.intellij.openapi.Disposable getDisposable() {
+    return disposable;
+  }
+
+  public Dimension getSize() {
+    return dialog.getSize();
+  }
+
+  protected void setAutoAdjustable(boolean autoAdjustable) {
   }
 }

@@ -27,4 +27,12 @@ public final class Disposer {
     }
     disposable.dispose();
   }
+
+  public static Disposable newDisposable() {
+    return new Disposable() {
+      @Override
+      public void dispose() {
+      }
+    };
+  }
 }

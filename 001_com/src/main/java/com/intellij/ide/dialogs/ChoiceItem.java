@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+/** Reached only through hidden member ids. */
+public interface ChoiceItem {
+}

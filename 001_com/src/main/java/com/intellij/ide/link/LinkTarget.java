@@ -1,0 +1,5 @@
+package com.intellij.ide.link;
+
+/** Reached only through hidden member ids. */
+public interface LinkTarget {
+}
