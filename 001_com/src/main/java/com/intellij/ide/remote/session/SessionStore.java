@@ -1,0 +1,5 @@
+package com.intellij.ide.remote.session;
+
+/** Reached only through hidden member ids. */
+public interface SessionStore {
+}

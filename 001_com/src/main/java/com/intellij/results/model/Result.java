@@ -1,0 +1,5 @@
+package com.intellij.results.model;
+
+/** Reached only through hidden member ids. */
+public interface Result {
+}
