@@ -36,6 +36,7 @@ public final class AllIcons {
     public static final Icon Warning = square(Color.ORANGE);
     public static final Icon Error = square(Color.RED);
     public static final Icon ContextHelp = square(Color.GRAY);
+    public static final Icon ArrowDown = square(Color.GRAY);
   }
 
   public static final class Toolwindows {

@@ -15,9 +15,10 @@ public class JBColor extends Color {
     super(regular.getRGB(), true);
   }
 
-  public static Color namedColor(String name, Color defaultColor) {
+  public static JBColor namedColor(String name, Color defaultColor) {
     Color color = UIManager.getColor(name);
-    return color != null ? color : defaultColor;
+    Color chosen = color != null ? color : defaultColor;
+    return new JBColor(chosen, chosen);
   }
 
   public static Color foreground() {

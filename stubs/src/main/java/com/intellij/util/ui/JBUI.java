@@ -61,4 +61,11 @@ public class JBUI {
       }
     }
   }
+
+  public static final class Fonts {
+    public static JBFont smallFont() {
+      java.awt.Font font = javax.swing.UIManager.getFont("Label.font");
+      return new JBFont(font != null ? font.deriveFont(font.getSize2D() - 2f) : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11));
+    }
+  }
 }

@@ -24,4 +24,18 @@ public final class UIUtil {
   public static Color getListBackground() {
     return JBColor.namedColor("List.background", Color.WHITE);
   }
+
+  public static java.awt.Color getLabelDisabledForeground() {
+    return com.intellij.ui.JBColor.namedColor("Label.disabledForeground", java.awt.Color.GRAY);
+  }
+
+  public static String getCssFontDeclaration(java.awt.Font font, java.awt.Color foreground, java.awt.Color linkColor, String liImg) {
+    String css = "<style>body {font-family: '" + font.getFamily() + "'; font-size: " + font.getSize() + "pt;"
+                 + (foreground != null ? " color: " + hex(foreground) + ";" : "") + "}";
+    return css + (linkColor != null ? " a {color: " + hex(linkColor) + ";}" : "") + "</style>";
+  }
+
+  private static String hex(java.awt.Color color) {
+    return String.format("#%06x", color.getRGB() & 0xFFFFFF);
+  }
 }

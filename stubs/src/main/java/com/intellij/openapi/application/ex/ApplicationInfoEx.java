@@ -5,7 +5,7 @@ import com.intellij.openapi.util.BuildNumber;
 
 import java.util.Calendar;
 
-public abstract class ApplicationInfoEx {
+public abstract class ApplicationInfoEx extends com.intellij.openapi.application.ApplicationInfo {
   public abstract BuildNumber getBuild();
 
   public abstract Calendar getBuildTime();
