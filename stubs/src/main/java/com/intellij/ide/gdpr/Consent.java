@@ -20,6 +20,10 @@ public final class Consent {
     return name;
   }
 
+  public String getText() {
+    return name;
+  }
+
   public boolean isAccepted() {
     return accepted;
   }
