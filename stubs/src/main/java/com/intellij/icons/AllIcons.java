@@ -38,6 +38,7 @@ public final class AllIcons {
     public static final Icon ContextHelp = square(Color.GRAY);
     public static final Icon SuccessLogin = square(Color.GREEN);
     public static final Icon NotificationWarning = square(Color.YELLOW);
+    public static final Icon ArrowDown = square(Color.GRAY);
   }
 
   public static final class Toolwindows {

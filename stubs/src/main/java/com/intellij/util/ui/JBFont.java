@@ -5,7 +5,7 @@ import java.awt.Font;
 import javax.swing.UIManager;
 
 public class JBFont extends Font {
-  private JBFont(Font font) {
+  public JBFont(Font font) {
     super(font);
   }
 

@@ -30,4 +30,18 @@ public final class UIUtil {
     Color background = javax.swing.UIManager.getColor("Panel.background");
     return background != null && (background.getRed() + background.getGreen() + background.getBlue()) / 3 < 128;
   }
+
+  public static java.awt.Color getLabelDisabledForeground() {
+    return com.intellij.ui.JBColor.namedColor("Label.disabledForeground", java.awt.Color.GRAY);
+  }
+
+  public static String getCssFontDeclaration(java.awt.Font font, java.awt.Color foreground, java.awt.Color linkColor, String liImg) {
+    String css = "<style>body {font-family: '" + font.getFamily() + "'; font-size: " + font.getSize() + "pt;"
+                 + (foreground != null ? " color: " + hex(foreground) + ";" : "") + "}";
+    return css + (linkColor != null ? " a {color: " + hex(linkColor) + ";}" : "") + "</style>";
+  }
+
+  private static String hex(java.awt.Color color) {
+    return String.format("#%06x", color.getRGB() & 0xFFFFFF);
+  }
 }

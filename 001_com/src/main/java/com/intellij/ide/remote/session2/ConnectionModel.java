@@ -1,5 +1,5 @@
 package com.intellij.ide.remote.session2;
 
-/** The model behind a session panel; its properties are read through the banner keys. */
-public class ConnectionModel {
+/** Reached only through hidden member ids. */
+public interface ConnectionModel {
 }

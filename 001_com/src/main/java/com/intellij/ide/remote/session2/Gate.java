@@ -1,7 +1,7 @@
 package com.intellij.ide.remote.session2;
 
 /** A session that shows or hides entries and can be detached. */
-interface Gate {
+public interface Gate {
   void updateItems(SessionEntry entry, long key, boolean add);
 
   void detach(long key);

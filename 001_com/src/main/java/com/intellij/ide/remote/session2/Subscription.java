@@ -1,6 +1,6 @@
 package com.intellij.ide.remote.session2;
 
-/** Ends a subscription to a banner property. */
+/** A subscription to a banner property; unsubscribe removes its consumer. */
 @FunctionalInterface
 public interface Subscription {
   void unsubscribe();

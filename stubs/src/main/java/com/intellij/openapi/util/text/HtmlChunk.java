@@ -1,36 +1,74 @@
-// Stand-in for the host's HTML builder: a piece of HTML that can be wrapped in an element.
+// Stand-in for the host's HTML fragment: raw text or an element with attributes and children, rendered as HTML.
 package com.intellij.openapi.util.text;
 
-public class HtmlChunk {
-  private final String open;
-  private final String close;
-  private final String body;
+import java.util.ArrayList;
+import java.util.List;
 
-  private HtmlChunk(String open, String body, String close) {
-    this.open = open;
-    this.body = body;
-    this.close = close;
+public abstract class HtmlChunk {
+  public static Element tag(String name) {
+    return new Element(name, "", List.of());
   }
 
   public static HtmlChunk raw(String html) {
-    return new HtmlChunk("", html, "");
+    return new Raw(html);
   }
 
-  public static HtmlChunk html() {
-    return new HtmlChunk("<html>", "", "</html>");
+  public static Element body() {
+    return tag("body");
   }
 
-  public static HtmlChunk div(String style) {
-    return new HtmlChunk("<div style=\"" + style + "\">", "", "</div>");
+  public static Element html() {
+    return tag("html");
+  }
+
+  public static Element div(String style) {
+    return new Element("div", " style=\"" + style + "\"", List.of());
   }
 
   /** This chunk inside the given element. */
-  public HtmlChunk wrapWith(HtmlChunk element) {
-    return new HtmlChunk("", element.open + this + element.close, "");
+  public Element wrapWith(Element element) {
+    return element.child(this);
   }
 
-  @Override
-  public String toString() {
-    return open + body + close;
+  public static final class Element extends HtmlChunk {
+    private final String name;
+    private final String attributes;
+    private final List<HtmlChunk> children;
+
+    private Element(String name, String attributes, List<HtmlChunk> children) {
+      this.name = name;
+      this.attributes = attributes;
+      this.children = children;
+    }
+
+    public Element child(HtmlChunk chunk) {
+      List<HtmlChunk> list = new ArrayList<>(children);
+      list.add(chunk);
+      return new Element(name, attributes, list);
+    }
+
+    public Element addRaw(String html) {
+      return child(raw(html));
+    }
+
+    @Override
+    public String toString() {
+      StringBuilder sb = new StringBuilder("<").append(name).append(attributes).append('>');
+      children.forEach(sb::append);
+      return sb.append("</").append(name).append('>').toString();
+    }
+  }
+
+  private static final class Raw extends HtmlChunk {
+    private final String html;
+
+    private Raw(String html) {
+      this.html = html;
+    }
+
+    @Override
+    public String toString() {
+      return html;
+    }
   }
 }
