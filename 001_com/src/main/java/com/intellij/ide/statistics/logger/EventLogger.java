@@ -104,7 +104,7 @@ public class EventLogger {
     sequence = new AtomicInteger(0);
   }
 
-  EventLogger() {
+  public EventLogger() {
     try {
       long fieldKey = 109202492172823L;
       Object[] clockArgs = ReflectionBridge.emptyParameters();
