@@ -55,6 +55,14 @@ public class JBUI {
       return new JBEmptyBorder(top, 0, 0, 0);
     }
 
+    public static Border compound(Border outside, Border inside) {
+      return BorderFactory.createCompoundBorder(outside, inside);
+    }
+
+    public static JBEmptyBorder emptyRight(int right) {
+      return new JBEmptyBorder(0, 0, 0, right);
+    }
+
     public static Border empty(int vertical, int horizontal) {
       return BorderFactory.createEmptyBorder(vertical, horizontal, vertical, horizontal);
     }
@@ -72,6 +80,10 @@ public class JBUI {
 
   public static final class CurrentTheme {
     public static final class LicenseDialog {
+      public static java.awt.Color getSeparatorColor() {
+        return com.intellij.ui.JBColor.namedColor("Separator.foreground", java.awt.Color.LIGHT_GRAY);
+      }
+
       public static final class LicenseList {
         public static java.awt.Color getSeparatorColor() {
           return com.intellij.ui.JBColor.namedColor("Separator.foreground", java.awt.Color.LIGHT_GRAY);

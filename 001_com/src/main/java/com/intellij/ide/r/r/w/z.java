@@ -1,6 +1,6 @@
 package com.intellij.ide.r.r.w;
 
-import com.intellij.ide.remote.session2.rZ;
+import com.intellij.ide.r.r.r.rZ;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.components.JBPanel;

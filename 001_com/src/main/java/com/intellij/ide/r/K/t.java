@@ -1,0 +1,5 @@
+package com.intellij.ide.r.K;
+
+/** Finds the licensing pages; reached only through hidden member ids. */
+public class t {
+}
