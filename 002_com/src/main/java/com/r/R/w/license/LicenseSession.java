@@ -27,6 +27,7 @@ final class LicenseSession implements Delegate, DialogHost {
 	final LicenseMode mode;
 	final LicenseEvent event;
 	final String message;
+	private final ListenerRegistry registry;
 
 	LicenseSession(BaseLicenseActivity activity, String productName, Item item, Callback callback, LicenseMode mode,
 			LicenseEvent event, String message) {
@@ -37,6 +38,7 @@ final class LicenseSession implements Delegate, DialogHost {
 		this.mode = mode;
 		this.event = event;
 		this.message = message;
+		this.registry = new ListenerRegistry(activity, item, callback, event, message);
 	}
 
 	private static final Logger LOG = Logger.getInstance(LicenseSession.class);
@@ -135,13 +137,11 @@ final class LicenseSession implements Delegate, DialogHost {
 	}
 
 	@Override public Collection<Step<?>> findSteps(Item key) {
-		Entry entry = entryOf(key);
-		return entry == null ? List.of() : entry.getSteps();
+		return registry.getListeners(key);
 	}
 
 	@Override public void attach(Item key, Step<?> step) {
-		Entry entry = entryOf(key);
-		if (entry != null) entry.addStep(step, true);
+		registry.addListener(key, step);
 	}
 
 	/** A check has no demo item. */
@@ -154,14 +154,10 @@ final class LicenseSession implements Delegate, DialogHost {
 	}
 
 	@Override public String describe(Item key) {
-		Entry entry = entryOf(key);
-		return entry == null ? key.getName() : entry.getDescriptor().getTitle();
+		return registry.getName(key);
 	}
 
 	@Override public EntryInfo lookupEntry(Item key) {
-		Entry entry = entryOf(key);
-		if (entry == null) return null;
-		entry.refreshStatus();
-		return new EntryInfo(key, entry.getStatus(), true, entry.getDescriptor().getTitle(), entry);
+		return registry.getEntryInfo(key);
 	}
 }
