@@ -14,6 +14,11 @@ public final class ActionTracker {
     return INSTANCE;
   }
 
+  /** The logger the dialogs' actions log through. */
+  public EventLogger getLogger() {
+    return logger;
+  }
+
   /** Starts a dialog's statistics session with the step, the choice and the input that started it. */
   public void log(Product dialog, long keyHigh, LoginDialogEvent target, String text, char keyLow, FusInputEvent input) {
     logger.startSession(dialog, keyHigh, target, text, keyLow, input);

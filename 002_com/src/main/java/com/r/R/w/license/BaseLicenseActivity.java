@@ -7,12 +7,14 @@ import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.notification.Notifications;
 import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ModalityState;
 import com.intellij.ui.LicensingFacade;
 import com.jetbrains.w.w.C;
 import com.plugin.core.licensing.LicenseInfo;
 import com.r.R.w.formatting.Callback;
 import com.r.R.w.formatting.Delegate;
 import com.r.R.w.formatting.LicenseMode;
+import com.r.R.w.r.licensing.LicenseDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -115,12 +117,13 @@ public abstract class BaseLicenseActivity extends ControlFlags {
 	}
 
 	/**
-	 * Opens the licence dialog for the item. The dialog is not part of this plug-in, so nothing can supply a
-	 * licence here: the session is kept and the check is rejected.
+	 * Opens the licence dialog for the item on the UI thread, over the session the check makes for it. The dialog
+	 * supplies no licence itself: closed without one, the session rejects the check; confirmed, the check runs again.
 	 */
 	protected void showLicenseDialog(Application application, Item item, Callback callback, LicenseMode mode, C<?, ?> message) {
-		sessionState = createDelegate(item, callback, mode, null, message == null ? null : String.valueOf(message.second));
-		dispatch(new LicenseEvent());
+		Delegate session = createDelegate(item, callback, mode, null, message == null ? null : String.valueOf(message.second));
+		sessionState = session;
+		application.invokeLater(() -> LicenseDialog.open(session, mode), ModalityState.nonModal());
 	}
 
 	/** Keeps what the check leaves behind. */

@@ -57,11 +57,10 @@ class BaseLicenseActivityTest {
   }
 
   @Test
-  void onlyTheDoneEventAcceptsAndAnOpenedDialogRejects() {
+  void onlyTheDoneEventAccepts() {
     check.dispatch(LicenseEvent.DONE);
     check.dispatch(new LicenseEvent());
-    check.showLicenseDialog(null, item, Callback.LICENSE, LicenseMode.ManageLicenses, null);
 
-    assertEquals(List.of(true, false, false), check.outcomes);
+    assertEquals(List.of(true, false), check.outcomes);
   }
 }
