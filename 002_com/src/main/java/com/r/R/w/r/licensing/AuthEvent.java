@@ -18,6 +18,14 @@ public final class AuthEvent<T> implements Loadable {
     return new AuthEvent<>(false, value, false, retry);
   }
 
+  public static <T> AuthEvent<T> loading() {
+    return new AuthEvent<>(true, null, false, null);
+  }
+
+  public static <T> AuthEvent<T> failed(Runnable retry) {
+    return new AuthEvent<>(false, null, true, retry);
+  }
+
   @Override
   public boolean isLoading() {
     return loading;

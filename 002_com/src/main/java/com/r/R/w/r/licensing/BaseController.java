@@ -19,25 +19,25 @@ import java.util.function.Function;
  * item, delegate and dialog it works with.
  */
 public abstract class BaseController extends BaseGateway implements NotificationModel {
-  protected final NotificationTarget<List<TipProvider>> tipsProperty = new NotificationTarget<>("tips");
-  protected final NotificationTarget<Integer> periodProperty = new NotificationTarget<>("period");
-  protected final NotificationTarget<Boolean> freeModeProperty = new NotificationTarget<>("freeMode");
-  protected final NotificationTarget<AccountState> accountProperty = new NotificationTarget<>("account");
+  protected static final NotificationTarget<List<TipProvider>> tipsProperty = new NotificationTarget<>("tips");
+  protected static final NotificationTarget<Integer> periodProperty = new NotificationTarget<>("period");
+  protected static final NotificationTarget<Boolean> freeModeProperty = new NotificationTarget<>("freeMode");
+  protected static final NotificationTarget<AccountState> accountProperty = new NotificationTarget<>("account");
   protected final Object updateLock = new Object();
-  protected final NotificationTarget<Boolean> confirmEnabled = new NotificationTarget<>("confirmEnabled");
-  protected final NotificationTarget<Boolean> selectionValid = new NotificationTarget<>("selectionValid");
-  protected final NotificationTarget<Set> selectedItems = new NotificationTarget<>("selectedItems");
-  protected final NotificationTarget<LinkItem> linkItem = new NotificationTarget<>("linkItem");
-  protected final NotificationTarget<List<String>> rows = new NotificationTarget<>("rows");
-  protected final NotificationTarget<Account> account = new NotificationTarget<>("account");
-  protected final NotificationTarget<NotificationModel> stepHost = new NotificationTarget<>("stepHost");
-  protected final NotificationTarget<Runnable> backAction = new NotificationTarget<>("backAction");
-  protected final NotificationTarget<Session> sessionSupplier = new NotificationTarget<>("session");
+  protected static final NotificationTarget<Boolean> confirmEnabled = new NotificationTarget<>("confirmEnabled");
+  protected static final NotificationTarget<Boolean> selectionValid = new NotificationTarget<>("selectionValid");
+  protected static final NotificationTarget<Set> selectedItems = new NotificationTarget<>("selectedItems");
+  protected static final NotificationTarget<LinkItem> linkItem = new NotificationTarget<>("linkItem");
+  protected static final NotificationTarget<List<String>> rows = new NotificationTarget<>("rows");
+  protected static final NotificationTarget<Account> account = new NotificationTarget<>("account");
+  protected static final NotificationTarget<NotificationModel> stepHost = new NotificationTarget<>("stepHost");
+  protected static final NotificationTarget<Runnable> backAction = new NotificationTarget<>("backAction");
+  protected static final NotificationTarget<Session> sessionSupplier = Keys.SESSION;
   protected final com.account.plugin.core.Session controller = com.account.plugin.core.Session.current();
-  protected final NotificationTarget<Boolean> DIRTY = new NotificationTarget<>("DIRTY");
-  protected final NotificationTarget<NotificationModel> CURRENT_STEP = stepHost;
-  protected final NotificationTarget<Runnable> BACK_ACTION = backAction;
-  protected final NotificationTarget<Loadable> LOGIN_STATE = new NotificationTarget<>("LOGIN_STATE");
+  protected static final NotificationTarget<Boolean> DIRTY = new NotificationTarget<>("DIRTY");
+  protected static final NotificationTarget<NotificationModel> CURRENT_STEP = stepHost;
+  protected static final NotificationTarget<Runnable> BACK_ACTION = backAction;
+  protected static final NotificationTarget<Loadable> LOGIN_STATE = new NotificationTarget<>("LOGIN_STATE");
   protected final com.account.plugin.core.Session OUTCOMES = controller;
   protected final String headerRow = "header";
   protected final String listRow = "list";
@@ -57,8 +57,10 @@ public abstract class BaseController extends BaseGateway implements Notification
     LoginState state = host.getLoginState();
     store(account, host.getAccount(), key);
     store(LOGIN_STATE, DataState.loaded(state), key);
-    store(accountProperty, state != LoginState.LOGGED_IN ? AccountState.LOGGED_OUT
-        : host.getAccountKey() == null ? AccountState.INVALID : AccountState.LOGGED_IN, key);
+    AccountState accountState = state != LoginState.LOGGED_IN ? AccountState.LOGGED_OUT
+        : host.getAccountKey() == null ? AccountState.INVALID : AccountState.LOGGED_IN;
+    store(accountProperty, accountState, key);
+    store(sessionSupplier, new Session(accountState, false, null), key);
   }
 
   protected <T> void setProperty(NotificationTarget<T> key, T value, long salt) {

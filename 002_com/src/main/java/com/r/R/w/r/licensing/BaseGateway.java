@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
@@ -25,7 +26,9 @@ public abstract class BaseGateway {
     this.context = context;
   }
 
+  /** Keeps the value and tells the slot's listeners, unless the slot already holds it (so two stores may follow each other). */
   protected <T> void store(NotificationTarget<T> key, T value, long salt) {
+    if (values.containsKey(key) && Objects.equals(values.get(key), value)) return;
     values.put(key, value);
     for (Consumer<Object> listener : new ArrayList<>(listeners.getOrDefault(key, List.of()))) {
       listener.accept(value);

@@ -3,9 +3,11 @@ package com.r.R.w.r.licensing;
 import com.account.core.model.Item;
 import com.app.core.ide.PluginContext;
 import com.app.platform.auth.dialogs.DialogHost;
+import com.app.plugin.core.formatting.settings.LicensePages;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.util.concurrency.EdtExecutorService;
 import com.plugin.core.common.statistics.ActionTracker;
+import com.product.plugin.core.license.model.LicenseModel;
 import com.r.R.w.formatting.AuthContext;
 import com.r.R.w.formatting.ConsentLinkPanel;
 import com.r.R.w.formatting.Delegate;
@@ -21,6 +23,7 @@ import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 import javax.swing.Action;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -28,7 +31,7 @@ import javax.swing.WindowConstants;
 
 /**
  * The licence dialog of a check: the plug-in chooser over the check's session, OK and Cancel through the
- * presenter, and the trial buttons unless licences are managed. Closed without a licence, the session is
+ * presenter, the settings and licence pages, and the trial buttons unless licences are managed. Closed without a licence, the session is
  * dismissed, which rejects the check.
  */
 public final class LicenseDialog {
@@ -57,9 +60,11 @@ public final class LicenseDialog {
     HelpDialogPresenter presenter = new HelpDialogPresenter(com.account.plugin.core.Session.current(), 0L, host, delegate, new HashMap<>());
     new SubscriptionTipsLoader(context, item, delegate, 0L, host, executor, ApplicationInfoImpl.getShadowInstance(), AuthContext.WIZARD);
     SessionController session = new SessionController(context, 0L, item, delegate, host, (char) 0, AuthContext.WIZARD);
+    SettingsStep settings = new SettingsStep(context, item, delegate, host);
+    boolean trial = mode != LicenseMode.ManageLicenses;
 
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-    if (mode != LicenseMode.ManageLicenses) {
+    if (trial) {
       for (Object action : new TrialActions(delegate, ActionTracker.getInstance().getLogger(), window::dispose).createActions(0L)) {
         buttons.add(new JButton((Action) action));
       }
@@ -75,8 +80,13 @@ public final class LicenseDialog {
     buttons.add(ok);
     buttons.add(cancel);
 
+    JPanel pages = new JPanel();
+    pages.setLayout(new BoxLayout(pages, BoxLayout.Y_AXIS));
+    pages.add(LicensePages.settingsPage(settings, trial));
+    pages.add(LicensePages.licensePage(new LicenseModel(host)));
     JPanel content = new JPanel(new BorderLayout());
     content.add(chooser, BorderLayout.CENTER);
+    content.add(pages, BorderLayout.EAST);
     content.add(buttons, BorderLayout.SOUTH);
     window.setContentPane(content);
     window.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
