@@ -57,10 +57,14 @@ public abstract class BaseController extends BaseGateway implements Notification
     LoginState state = host.getLoginState();
     store(account, host.getAccount(), key);
     store(LOGIN_STATE, DataState.loaded(state), key);
-    AccountState accountState = state != LoginState.LOGGED_IN ? AccountState.LOGGED_OUT
+    store(accountProperty, accountState(), key);
+    store(sessionSupplier, new Session(accountState(), false, null), key);
+  }
+
+  /** The dialog's account: signed out, signed in, or signed in without an account key. */
+  protected AccountState accountState() {
+    return host.getLoginState() != LoginState.LOGGED_IN ? AccountState.LOGGED_OUT
         : host.getAccountKey() == null ? AccountState.INVALID : AccountState.LOGGED_IN;
-    store(accountProperty, accountState, key);
-    store(sessionSupplier, new Session(accountState, false, null), key);
   }
 
   protected <T> void setProperty(NotificationTarget<T> key, T value, long salt) {

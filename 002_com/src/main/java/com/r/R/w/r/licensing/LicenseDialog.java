@@ -4,6 +4,7 @@ import com.account.core.model.Item;
 import com.app.core.ide.PluginContext;
 import com.app.platform.auth.dialogs.DialogHost;
 import com.app.plugin.core.formatting.settings.LicensePages;
+import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.util.concurrency.EdtExecutorService;
 import com.plugin.core.common.statistics.ActionTracker;
@@ -21,6 +22,7 @@ import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Executor;
 import javax.swing.Action;
 import javax.swing.BoxLayout;
@@ -31,10 +33,11 @@ import javax.swing.WindowConstants;
 
 /**
  * The licence dialog of a check: the plug-in chooser over the check's session, OK and Cancel through the
- * presenter, the settings and licence pages, and the trial buttons unless licences are managed. Closed without a licence, the session is
- * dismissed, which rejects the check.
+ * presenter, the settings and licence pages, the licence wizard's steps, and the trial buttons and the trial
+ * wizard's steps unless licences are managed. Closed without a licence, the session is dismissed, which rejects
+ * the check.
  */
-public final class LicenseDialog {
+public final class LicenseDialog implements Presenter {
   private final Delegate delegate;
   private final DialogHost host;
   private final Item item;
@@ -58,16 +61,25 @@ public final class LicenseDialog {
   private void show(LicenseMode mode) {
     PluginChooserPanel chooser = new PluginChooserPanel(0L, delegate, new ConsentLinkPanel());
     HelpDialogPresenter presenter = new HelpDialogPresenter(com.account.plugin.core.Session.current(), 0L, host, delegate, new HashMap<>());
-    new SubscriptionTipsLoader(context, item, delegate, 0L, host, executor, ApplicationInfoImpl.getShadowInstance(), AuthContext.WIZARD);
+    SubscriptionTipsLoader tips = new SubscriptionTipsLoader(context, item, delegate, 0L, host, executor, ApplicationInfoImpl.getShadowInstance(), AuthContext.WIZARD);
     SessionController session = new SessionController(context, 0L, item, delegate, host, (char) 0, AuthContext.WIZARD);
     SettingsStep settings = new SettingsStep(context, item, delegate, host);
     boolean trial = mode != LicenseMode.ManageLicenses;
 
     JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    List<NotificationModel> wizardSteps = List.of(tips, new SkipStep(context, item, delegate, host),
+        new RequestStep(context, item, delegate, host), settings, session);
+    WizardController wizard = new WizardController(context, item, delegate, 0L, host, this,
+        new StartStep(context, item, delegate, host), wizardSteps, executor);
+    addSteps(buttons, WizardController.collectSteps(wizard, wizardSteps, 0L));
     if (trial) {
       for (Object action : new TrialActions(delegate, ActionTracker.getInstance().getLogger(), window::dispose).createActions(0L)) {
         buttons.add(new JButton((Action) action));
       }
+      List<NotificationModel> trialSteps = List.of(new SignInStep(context, item, delegate, host), settings, tips);
+      TrialWizardFlow trialFlow = new TrialWizardFlow(context, item, delegate, host, 0L,
+          new StartStep(context, item, delegate, host), trialSteps, executor);
+      addSteps(buttons, TrialWizardFlow.collectSteps(trialFlow, trialSteps, 0L));
     }
     JButton ok = new JButton("OK");
     ok.addActionListener(e -> {
@@ -101,5 +113,21 @@ public final class LicenseDialog {
     window.pack();
     window.setLocationRelativeTo(null);
     window.setVisible(true);
+  }
+
+  /** A button for each of a wizard's steps, which runs it. */
+  private static void addSteps(JPanel buttons, List<?> steps) {
+    for (Object each : steps) {
+      Step step = (Step) each;
+      JButton button = new JButton(step.title);
+      button.addActionListener(e -> step.action.get());
+      buttons.add(button);
+    }
+  }
+
+  /** Opens the page a wizard's outcome leads to, if there is one. */
+  @Override
+  public void open(String url) {
+    if (url != null) BrowserUtil.browse(url);
   }
 }
