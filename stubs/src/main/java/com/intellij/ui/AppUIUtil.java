@@ -12,4 +12,9 @@ public final class AppUIUtil {
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
     return null;
   }
+
+  /** The fractional-metrics hint for UI text: the stand-in host draws it without. */
+  public static Object getAdjustedFractionalMetricsValue() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
 }

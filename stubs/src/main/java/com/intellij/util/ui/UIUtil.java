@@ -21,6 +21,12 @@ public final class UIUtil {
     else SwingUtilities.invokeLater(runnable);
   }
 
+  /** The font with the platform's fallback fonts for characters it lacks. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    java.awt.Font fallback = javax.swing.text.StyleContext.getDefaultStyleContext().getFont(font.getFamily(), font.getStyle(), font.getSize());
+    return fallback.deriveFont(font.getSize2D());
+  }
+
   public static Color getListBackground() {
     return JBColor.namedColor("List.background", Color.WHITE);
   }

@@ -25,6 +25,12 @@ import fleet.rpc.client.RpcInterceptor
 import fleet.rpc.core.RpcMessage
 import com.jetbrains.rdclient.connection.ClientSessionListener
 import com.jetbrains.rdclient.editors.FrontendTextControlBindingPolicy
+import com.jetbrains.rdclient.editors.FrontendBreadcrumbsCollector
+import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL_KEY
+import com.jetbrains.rd.ide.model.LuxLayoutSource
+import com.jetbrains.rd.ide.model.LxPanel
+import com.jetbrains.rd.ide.model.TextControlModel
+import com.jetbrains.rd.ide.model.luxModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +54,7 @@ object PluginDescriptors {
     "configurableProvider" to "com.intellij.openapi.options.ConfigurableProvider",
     "rpc.interceptor" to "fleet.rpc.client.RpcInterceptor",
     "documentation.targetProvider" to "com.intellij.platform.backend.documentation.DocumentationTargetProvider",
+    "frontend.breadcrumbsCollector" to "com.jetbrains.rdclient.editors.FrontendBreadcrumbsCollector",
   )
 
   fun urls(loader: ClassLoader): List<URL> = loader.getResources("META-INF/plugin.xml").toList()
@@ -87,6 +94,7 @@ object PluginLauncher {
     val loader = PluginLauncher::class.java.classLoader
     val project = ProjectImpl("launcher")
     val session = ClientAppSession(Protocol("launcher")).also { ClientSessionsManager.register(it) }
+    session.sessionProtocol.luxModel.panels.put(1L, LxPanel(1L, "launcher", LuxLayoutSource.Backend)) // the backend's one remote panel
     for (url in PluginDescriptors.urls(loader)) {
       for (entry in PluginDescriptors.read(url)) {
         val line = try {
@@ -113,6 +121,10 @@ object PluginLauncher {
     return when (instance) {
       is ProjectActivity -> { runBlocking { instance.execute(project) }; "executed" }
       is FrontendTextControlBindingPolicy -> "shouldBind = " + instance.shouldBind(editor(project))
+      is FrontendBreadcrumbsCollector -> TextControlModel().let { model ->
+        instance.computeCrumbs(editor(project).also { it.putUserData(TEXT_CONTROL_MODEL_KEY, model) }, 0)
+        "crumbs session " + model.crumbsSession.value
+      }
       is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
       is RpcInterceptor -> { runBlocking { instance.interceptCallRequest(RpcMessage.CallRequest("launcher", "ping", null)) }; "request intercepted" }
       is DynamicPluginListener -> { instance.pluginLoaded(descriptor(entry.plugin)); "plugin loaded" }

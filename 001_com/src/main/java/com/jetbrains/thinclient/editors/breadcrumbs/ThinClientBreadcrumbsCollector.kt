@@ -4,11 +4,12 @@ import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.ide.model.CrumbAction
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdclient.editors.FrontendBreadcrumbsCollector
 
 /** Collects an editor's breadcrumbs from the backend. */
-class ThinClientBreadcrumbsCollector {
+class ThinClientBreadcrumbsCollector : FrontendBreadcrumbsCollector {
   /** Asks the backend for the crumbs at [offset]; the editor's previous crumbs lifetime ends. */
-  fun computeCrumbs(editor: Editor, offset: Int) {
+  override fun computeCrumbs(editor: Editor, offset: Int) {
     (editor.crumbLifetime as? LifetimeDefinition)?.terminate()
     editor.crumbLifetime = LifetimeDefinition()
     ThinClientBreadcrumbsCollectorComputeCrumbs(editor, offset).execute()

@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.editors.breadcrumbs
 
+import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectImpl
@@ -9,7 +10,9 @@ import com.jetbrains.rd.ide.model.CrumbActionEvent
 import com.jetbrains.rd.ide.model.CrumbSession
 import com.jetbrains.rd.ide.model.TextControlModel
 import com.jetbrains.rdclient.document.TEXT_CONTROL_MODEL_KEY
+import com.jetbrains.rdclient.editors.FrontendBreadcrumbsCollector
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
 import java.awt.event.ActionEvent
 
@@ -17,13 +20,19 @@ class BreadcrumbsTest {
   private val project = ProjectImpl("p")
 
   @Test
-  fun computeAsksTheBackendForCrumbsAtTheOffset() {
+  fun theRegisteredCollectorAsksTheBackendForCrumbsAndEndsThePreviousOnes() {
+    val entry = PluginDescriptors.read(PluginDescriptors.urls(javaClass.classLoader).single { it.path.contains("001_com") })
+      .single { it.kind == "frontend.breadcrumbsCollector" }
+    val collector = Class.forName(entry.className).getDeclaredConstructor().newInstance() as FrontendBreadcrumbsCollector
     val model = TextControlModel()
     val editor = object : UserDataHolderBase(), Editor {
       override fun getProject(): Project = this@BreadcrumbsTest.project
     }
     editor.putUserData(TEXT_CONTROL_MODEL_KEY, model)
-    ThinClientBreadcrumbsCollector().computeCrumbs(editor, 42)
+    collector.computeCrumbs(editor, 7)
+    val previous = editor.crumbLifetime!!
+    collector.computeCrumbs(editor, 42)
+    assertFalse(previous.isAlive)
     assertEquals(CrumbSession(42, 0), model.crumbsSession.value)
   }
 

@@ -17,4 +17,8 @@ public final class Registry {
   public static boolean is(String key) {
     return Boolean.getBoolean(key);
   }
+
+  public static boolean is(String key, boolean defaultValue) {
+    return Boolean.parseBoolean(System.getProperty(key, String.valueOf(defaultValue)));
+  }
 }

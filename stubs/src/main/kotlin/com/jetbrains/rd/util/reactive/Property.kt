@@ -30,12 +30,14 @@ class Property<T>(initial: T) : IProperty<T> {
   private val listeners = CopyOnWriteArrayList<(T) -> Unit>()
 
   override var value: T = initial
-    private set
+    set(newValue) {
+      if (field == newValue) return
+      field = newValue
+      listeners.forEach { it(newValue) }
+    }
 
   override fun set(newValue: T) {
-    if (value == newValue) return
     value = newValue
-    listeners.forEach { it(newValue) }
   }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
