@@ -7,20 +7,14 @@ import com.jetbrains.rd.ide.model.luxModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdclient.client.protocol
 import com.jetbrains.thinclient.lux.swing.LuxFrontendPanel
-import java.util.concurrent.ConcurrentHashMap
 
-/** The remote-panel client: the Swing panels shown for the sessions' remote panels, and its wire statistics, gathered per entity. */
+/** The remote-panel client: the sessions' remote panels and its wire statistics, gathered per entity. */
 class LuxClientService private constructor() {
   val wireStats: Q? = Q(X.PerEntity)
 
-  /** The panel shown for each remote panel, by its id, for as long as its session's lux model holds it. */
-  val panels: MutableMap<Long, LuxFrontendPanel> = ConcurrentHashMap()
-
+  /** Makes a Swing panel for each remote panel of the session's lux model; its adapter keeps it in step while the model holds it. */
   fun showPanels(lifetime: Lifetime, session: ClientAppSession) {
-    session.protocol.luxModel.panels.view(lifetime) { panelLifetime, id, model ->
-      panels[id] = LuxFrontendPanel(panelLifetime, model)
-      panelLifetime.onTermination { panels.remove(id) }
-    }
+    session.protocol.luxModel.panels.view(lifetime) { panelLifetime, _, model -> LuxFrontendPanel(panelLifetime, model) }
   }
 
   companion object {
