@@ -1,5 +1,10 @@
 package com.intellij.ide.r;
 
-/** A product the licensing knows; its members are reached by id only. */
-public class d {
+import com.intellij.ide.remote.ChannelInfo;
+
+/** A product the licensing knows: the product channel under its short name; its members are reached by id only. */
+public class d extends ChannelInfo {
+  public d(String code, String name) {
+    super(code, name);
+  }
 }

@@ -10,8 +10,8 @@ import java.util.concurrent.CompletableFuture
 
 /** A licensed session for a host product and the plug-ins it runs. */
 class wX(
-  descriptor: d, val hostPlugins: List<K>, val pluginHost: Boolean, val version: String, val productCode: String,
-  plugins: List<e>, licenseServerUrl: String, defaultProject: CompletableFuture<Project>,
-  onLicenseChecked: (Project, Boolean) -> Unit, key: Long,
-  onLicensingFacadeChanged: (Project, LicensingFacade) -> Unit, configDir: File,
-) : wn(descriptor, plugins, licenseServerUrl, defaultProject, onLicenseChecked, key, onLicensingFacadeChanged, configDir)
+  val descriptor: d, val hostPlugins: List<K>, val pluginHost: Boolean, val version: String, val productCode: String,
+  val plugins: List<e>, val licenseServerUrl: String, val defaultProject: CompletableFuture<Project>,
+  val onLicenseChecked: (Project, Boolean) -> Unit, val key: Long,
+  val onLicensingFacadeChanged: (Project, LicensingFacade) -> Unit, val configDir: File,
+) : wn

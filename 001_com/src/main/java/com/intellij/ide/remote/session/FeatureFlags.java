@@ -22,10 +22,6 @@ public abstract class FeatureFlags {
   private final ResultProvider results;
   private volatile boolean stopped;
 
-  protected FeatureFlags() {
-    this(new ResultProvider(() -> null), 0L);
-  }
-
   protected FeatureFlags(ResultProvider results, long key) {
     this.results = results;
   }

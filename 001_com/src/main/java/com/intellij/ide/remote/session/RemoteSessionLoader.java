@@ -32,7 +32,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import org.jetbrains.annotations.NotNull;
 
-public class RemoteSessionLoader extends FeatureFlags {
+public class RemoteSessionLoader extends Flags {
     private final ChannelInfo handle;
     private final String projectName;
     private final Collection<ProjectEntry> projects;

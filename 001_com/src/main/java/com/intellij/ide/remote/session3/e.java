@@ -1,5 +1,5 @@
 package com.intellij.ide.remote.session3;
 
-/** A plug-in as the licensing sees it; built and read by id only. */
-public class e {
+/** A plug-in as the licensing sees it: the project entry under its short name; built and read by id only. */
+public class e extends ProjectEntry {
 }
