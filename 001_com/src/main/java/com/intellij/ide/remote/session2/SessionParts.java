@@ -14,6 +14,7 @@ public final class SessionParts {
   public final AboutPanel about;
   public final Gate controller;
   public final SubscriptionTipsProxy tips;
+  public final RemoteConnectionNotifier notifier;
 
   public SessionParts(long key, Context context, ChannelInfo channel, CacheProvider provider, DialogOwner owner,
                       EventLogger logger, Runnable onClose) {
@@ -21,5 +22,7 @@ public final class SessionParts {
     controller = new RemoteSessionController(key, context, channel, provider, owner, BannerStatusKind.INFO);
     tips = new SubscriptionTipsProxy(context, channel, provider, key, owner, AppExecutorUtil.getAppExecutorService(),
                                      ApplicationInfoImpl.getShadowInstance(), BannerStatusKind.INFO);
+    notifier = new RemoteConnectionNotifier(key >>> 16, context, channel, provider, owner,
+                                            AppExecutorUtil.getAppExecutorService(), BannerStatusKind.INFO, (char) key);
   }
 }
