@@ -2,6 +2,8 @@ package com.intellij.ide.remote.ui;
 
 import com.intellij.ide.dialogs.ActionHandler;
 import com.intellij.ide.dialogs.BannerStatusKind;
+import com.intellij.ide.dialogs.ConnectionDialogs;
+import com.intellij.ide.feedback.ConsentDialogs;
 import com.intellij.ide.feedback.DialogOwner;
 import com.intellij.ide.remote.ChannelInfo;
 import com.intellij.ide.remote.session.SessionHost;
@@ -15,7 +17,10 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.ui.DialogWrapper;
 import javax.swing.JComponent;
 
-/** Opens a session: makes its banner parts over the host session, then shows the start, confirm and sharing panels. */
+/**
+ * Opens a session: makes its banner parts over the host session, then shows the start, confirm and sharing panels, the
+ * connection dialog over the banner and the feedback consent.
+ */
 public class SessionPanelsAction extends AnAction implements ActionHandler, DialogOwner {
   private SessionParts parts;
 
@@ -31,6 +36,8 @@ public class SessionPanelsAction extends AnAction implements ActionHandler, Dial
     start[0] = show(new CwmStartPanel(key, banner).build(key));
     show(new RemoteConfirmPanel(new RemoteModel(), this, key).build(key));
     show(new SharingSettingsPanel(key, banner).build(key));
+    new ConnectionDialogs().show(banner, key);
+    ConsentDialogs.showDialogAndNotify(key, this, false, null, info.getBuild().getProductCode());
   }
 
   private static DialogWrapper show(JComponent panel) {
