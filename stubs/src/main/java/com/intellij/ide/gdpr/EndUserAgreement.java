@@ -11,6 +11,11 @@ public final class EndUserAgreement {
   private EndUserAgreement() {
   }
 
+  /** The name the host's end-user agreement is kept under. */
+  public static String getAgreementName() {
+    return "end-user-agreement";
+  }
+
   public static Version getAcceptedVersion(String name) {
     return accepted.getOrDefault(name, Version.UNKNOWN);
   }

@@ -1,6 +1,7 @@
 // Stand-in for the host's plug-in loader: reads every META-INF/plugin.xml on the classpath, creates each registered class and calls its entry once.
 package com.intellij.ide.plugins
 
+import com.intellij.ide.AppLifecycleListener
 import com.intellij.ide.projectView.impl.ProjectViewPaneProvider
 import com.intellij.openapi.actionSystem.ActionUiKind
 import com.intellij.openapi.client.ClientAppSession
@@ -116,6 +117,7 @@ object PluginLauncher {
       is ClientSessionListener -> { instance.appSessionInitialized(Lifetime.Eternal, session); "session initialized" }
       is RpcInterceptor -> { runBlocking { instance.interceptCallRequest(RpcMessage.CallRequest("launcher", "ping", null)) }; "request intercepted" }
       is DynamicPluginListener -> { instance.pluginLoaded(descriptor(entry.plugin)); "plugin loaded" }
+      is AppLifecycleListener -> { instance.appStarted(); "app started" }
       is ProjectViewPaneProvider -> "panes: " + instance.createPanes().size
       is ConfigurableProvider -> "configurables: " + instance.createConfigurables().size
       is DocumentationTargetProvider -> "targets at 0: " + instance.documentationTargets(editor(project), 0).size
