@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
 public class rH extends n implements u {
     private static final Logger E;
     @NotNull
-    private final com.intellij.ide.r.p J;
+    private final com.intellij.ide.remote.Context J;
     private final Map<com.intellij.ide.r.d, rZ> g;
     private final com.intellij.ide.r.r.g Y;
     private final com.intellij.ide.r.K.t M;
@@ -69,7 +69,7 @@ public class rH extends n implements u {
         E = Logger.getInstance(rH.class);
     }
 
-    rH(@NotNull com.intellij.ide.r.p session, @NotNull com.intellij.ide.r.K.t pageLocator,
+    rH(@NotNull com.intellij.ide.remote.Context session, @NotNull com.intellij.ide.r.K.t pageLocator,
             @NotNull com.intellij.ide.r.r.g modelSource, @NotNull Map handlers, long key) throws IllegalAccessException {
         super((com.intellij.ide.dialogs.Y) com.jetbrains.codeWithMe.model.s.c(6625511750989270238L, key).get(null),
                 key ^ 0x27318d207021L);
