@@ -249,7 +249,7 @@ public class ReflectionHelper {
                             throw e.getTargetException();
                         }
                         if (handle == null) {
-                            text = target.toString();
+                            text = String.valueOf(value);
                         } else {
                             Object[] bindArgs = ReflectionBridge.arguments(target);
                             Method bindMethod = ReflectionBridge.resolveMethod(2695234050015979759L, key);

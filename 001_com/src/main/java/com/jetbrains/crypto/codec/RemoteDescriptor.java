@@ -67,7 +67,7 @@ public class RemoteDescriptor {
     String version = null;
     String path = null;
     String title = null;
-    List<DescriptorEntry> entries = null;
+    List<DescriptorEntry> entries = Collections.emptyList();
 
     for (int i = 0; i < nodes.getLength(); i++) {
       Node node = nodes.item(i);

@@ -13,8 +13,10 @@ import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.threading.coroutines.nextValue
 import com.jetbrains.thinclient.diagnostics.ProtocolPingTracker
 import com.jetbrains.thinclient.link.remDevLinkFlowType
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.TimeSource
@@ -175,10 +177,11 @@ internal class ReconnectionController internal constructor(val session: ClientSe
 
   internal suspend fun observeConnectionInfo(connectionInfoFlow: StateFlow<ConnectionSettings>): Nothing {
     coroutineScope {
-      connectionInfoFlow.collect { connectionSettings ->
+      connectionInfoFlow.drop(1).collect { connectionSettings ->
         val transportLifetime = lifetimes.next()
         launch { runConnection(transportLifetime, connectionSettings) }
       }
+      awaitCancellation()
     }
   }
 

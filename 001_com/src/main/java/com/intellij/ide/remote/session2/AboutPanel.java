@@ -216,7 +216,7 @@ public class AboutPanel {
           }
           if (enabled) {
             detailsAction.putValue(decodeString(-346942290 - -32266, 346942290 - (char) -27094, (int) key), true);
-            Object[] emptyArgs = ReflectionBridge.args(new Action[]{});
+            Object[] emptyArgs = ReflectionBridge.args(new Action[]{detailsAction});
             Method emptyListMethod = ReflectionBridge.method(6900851764128353475L, key);
             try {
               return (List) emptyListMethod.invoke(null, emptyArgs);
@@ -358,6 +358,7 @@ public class AboutPanel {
             Method notifyMethod = ReflectionBridge.method(3558513097494856203L, resultKey);
             try {
               notifyMethod.invoke(this, notifyArgs);
+              onFinish.run();
               return;
             } catch (InvocationTargetException e) {
               throw e.getTargetException();

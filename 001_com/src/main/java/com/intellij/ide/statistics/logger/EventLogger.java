@@ -1028,7 +1028,6 @@ public class EventLogger {
       } catch (IllegalStateException e) {
         throw rethrow(e);
       }
-      EventLogger.setEnabled(!enabledFlag);
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }

@@ -173,7 +173,7 @@ class SshAuthRequestDialog(
       return null
     } else (if (definiteCondition && isInverted()) autoDetectedKeyPath else text)!!
 
-    if (Path.of(adjustedPath).exists()) {
+    if (adjustedPath.isNotEmpty() && Path.of(adjustedPath).exists()) {
       return null
     }
 

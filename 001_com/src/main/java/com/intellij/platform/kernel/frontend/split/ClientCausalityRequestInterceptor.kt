@@ -1,6 +1,5 @@
 package com.intellij.platform.kernel.frontend.split
 
-import com.intellij.ide.runtime.Context
 import com.intellij.openapi.application.ApplicationManager
 import com.jetbrains.rd.platform.codeWithMe.patchEngine.PatchEngineSynchronizationData
 import com.jetbrains.rdclient.client.getFrontendSessionOrNull
@@ -38,9 +37,6 @@ object ClientCausalityRequestInterceptor : RpcInterceptor {
     val bypass = FrontendRemoteApiProviderService.isBypassEnabled()
     val intercepted = (if (bypass) request else request.withClock())
       .withPatchEngine()
-    if (Context.current() != null) {
-      FrontendRemoteApiProviderService.setBypassEnabled(!bypass)
-    }
     return intercepted
   }
 
